@@ -1,0 +1,7 @@
+package com.tellalin.sugar.bus;
+
+/**
+ * 供求市场-供应信息等各项刷新事件
+ */
+public class SupplyRefreshBus {
+}

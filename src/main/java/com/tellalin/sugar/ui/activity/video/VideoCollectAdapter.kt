@@ -1,0 +1,54 @@
+package com.tellalin.sugar.ui.activity.video
+
+import android.app.Activity
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+
+import cn.jzvd.Jzvd
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tellalin.sugar.R
+import com.tellalin.sugar.config.JGApplication
+
+class VideoCollectAdapter(var activity: Activity) : BaseQuickAdapter<VideoListBean.DataBean.ContentBean, BaseViewHolder>(R.layout.item_video, null)  {
+    override fun convert(holder: BaseViewHolder, item: VideoListBean.DataBean.ContentBean) {
+        // Visibility is set in both branches, because rows are recycled and would keep a stale
+        // badge.
+        if(item.isTop){
+            holder.getView<ImageView>(R.id.id_iv_top).visibility = View.VISIBLE
+        }else{
+            holder.getView<ImageView>(R.id.id_iv_top).visibility = View.GONE
+        }
+        // The collect icon is set on either path, so a reused row cannot show the previous item's
+        // state.
+        if (!item.isCollect){
+            holder.setImageResource(R.id.iv_collect,R.mipmap.ic_video_collect)
+        } else{
+            holder.setImageResource(R.id.iv_collect,R.mipmap.icon_collection_true)
+        }
+        holder.setText(R.id.tv_content, item.describe)
+        Glide.with(activity)
+            .load(item.videoAddress)
+            .into(holder.getView<JzvdStdTikTok>(R.id.jz_video).posterImageView)
+        val proxy = JGApplication.getProxy1(activity)
+        // Resolve the next item's proxy URL ahead of time
+        if (holder.layoutPosition+1<getItemCount()){
+            // Only runs when a next row exists. For 5 items, position 4 gives 5 < 5, so the last
+            // row skips this.
+            val nextData=getItem(holder.layoutPosition+1)
+            // The returned URL is discarded; the call runs only for its effect on the proxy.
+            proxy!!.getProxyUrl(nextData!!.videoAddress)
+        }
+        val proxyUrl=proxy?.getProxyUrl(item.videoAddress).toString()
+        setPlay(holder.getView<JzvdStdTikTok>(R.id.jz_video),proxyUrl)
+    }
+    fun setPlay(jzvdStdTikTok: JzvdStdTikTok, path:String){
+        Log.e("VideoAdapter",path)
+        Jzvd.SAVE_PROGRESS = false//保存进度
+        Jzvd.WIFI_TIP_DIALOG_SHOWED=true
+        jzvdStdTikTok.setUp(path,"",Jzvd.SCREEN_NORMAL)
+    }
+}

@@ -536,9 +536,10 @@ public class MainActivity extends MyBaseActivity {
 
     @Subscribe (threadMode = ThreadMode.MAIN)
     public void Event(LoginInBus bus) {
-        // 1 reloads the user info and 2 clears the cached user. Other values are ignored.
+        // 1 and 3 reload the user info and 2 clears the cached user. Other values are ignored.
         switch (bus.getLogin()) {
             case 1:
+            case 3:
                 setInfo();
                 break;
             case 2:

@@ -10,8 +10,8 @@ import java.util.HashMap;
  */
 public class InterfaceUrl {
 
-    /** 糖商圈  正式 接口前缀 */
-    public static final String BASE_URL_NEW = "https://api.sugar-market.example/sugarapi";
+    /** 糖商圈  正式 接口前缀 (the system property sugar.api points it at another server) */
+    public static final String BASE_URL_NEW = System.getProperty("sugar.api", "https://api.sugar-market.example/sugarapi");
     /** 糖商圈  正式 图片 接口前缀 */
     public final static String FILE_HANDLE = "https://api.sugar-market.example/FileHandle";
 

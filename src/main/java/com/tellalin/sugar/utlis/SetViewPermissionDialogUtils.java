@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.radish.framelibrary.utils.CallPhoneUtils;
+import com.tellalin.sugar.utlis.CallPhoneUtils;
 import com.radish.framelibrary.utils.UiManager;
 import com.radish.framelibrary.widget.GeneralDialog;
 import com.tellalin.sugar.R;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.radish.framelibrary.utils.FormatUtils;
+import com.tellalin.sugar.utlis.FormatUtils;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.tellalin.sugar.R;
 import com.tellalin.sugar.config.JGApplication;

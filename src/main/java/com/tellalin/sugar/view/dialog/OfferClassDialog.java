@@ -61,6 +61,7 @@ public class OfferClassDialog extends Dialog {
     private ManyClassDialogAdapter threeDialogAdapter;
     private View mViewTwo;
     private View mViewThree;
+    protected String module = "1";
 
     public OfferClassDialog(Context context) {
         super(context);
@@ -128,7 +129,7 @@ public class OfferClassDialog extends Dialog {
      */
     private void getClassificationModule() {
         Map<String, String> map = new HashMap<>();
-        map.put("module", "1");
+        map.put("module", module);
 
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/category/getList/root/all")).params(map);
         getBuilder.build().execute(new StringCallback() {

@@ -90,6 +90,8 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
     CheckBox mCbPermissionSetting;      //  复选框
     @BindView(R.id.id_tv_remark)
     TextView mTvRemark;             //  备注
+    @BindView(R.id.id_tv_click)
+    TextView mTvClick;
     private String remark;
     @BindView(R.id.id_recycler_view_order_style)
     RecyclerView mRecyclerViewOrderStyle;

@@ -136,6 +136,10 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         return true;
     }
 
+    protected String memberType() {
+        return "611";
+    }
+
     @Override
     protected void initBundle() {
 
@@ -172,7 +176,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         // These category and type codes must match categoryId and memberType sent in openMember,
         // or the order would not refer to the templates listed.
         map.put("category", "1");
-        map.put("memberTypeCode", "611");
+        map.put("memberTypeCode", memberType());
 
         GetBuilder getBuilder = OkHttpUtils.get();
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
@@ -395,7 +399,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         // memberListBean must have been set by loadData or a grid tap; this reads it without a
         // check.
         params.put("duration", memberListBean.getDuration() + "");
-        params.put("memberType", "611");
+        params.put("memberType", memberType());
         params.put("modelId", memberListBean.getId() + "");
         params.put("payWay", payWay);
         // A coupon is sent only while the coupon row is shown and its checkbox is ticked. couponId

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.radish.framelibrary.utils.CallPhoneUtils;
+import com.tellalin.sugar.utlis.CallPhoneUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.tellalin.sugar.R;

@@ -166,14 +166,14 @@ public class ShareActivity extends MyBaseActivity implements View.OnClickListene
                 // Each share first goes through CheckLoginDialog.againJudgeLogin. When that
                 // returns false, nothing is shared.
                 if (CheckLoginDialog.againJudgeLogin(this)) {
-                    wechatShare(0);
                     WXCallBack.shareTarget = "微信好友";
+                    wechatShare(0);
                 }
                 break;
             case R.id.share_wxcircle_tv:
                 if (CheckLoginDialog.againJudgeLogin(this)) {
-                    wechatShare(1);
                     WXCallBack.shareTarget = "微信朋友圈";
+                    wechatShare(1);
                 }
                 break;
             case R.id.share_qq_tv:

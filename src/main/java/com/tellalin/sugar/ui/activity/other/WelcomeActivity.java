@@ -35,7 +35,7 @@ import com.tellalin.sugar.entity.advertisement.RandomAdvertisementListBean;
 import com.tellalin.sugar.utlis.GetNetype;
 import com.tellalin.sugar.utlis.LogInUtils;
 import com.tellalin.sugar.utlis.SharedPreferencesHelper;
-import com.tellalin.sugar.view.dialog.MyDialog;
+import com.tellalin.sugar.view.MyDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,25 @@
+package com.tellalin.sugar.entity;
+
+import java.util.List;
+
+public class FuseMyMemberListBean {
+
+    private String code;
+    private List<FuseMyMemberBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<FuseMyMemberBean> getData() {
+        return data;
+    }
+
+    public void setData(List<FuseMyMemberBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,36 @@
+package com.tellalin.sugar.entity;
+
+public class MemberShowBean {
+
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private boolean supdemMember;
+
+        public boolean isSupdemMember() {
+            return supdemMember;
+        }
+
+        public void setSupdemMember(boolean supdemMember) {
+            this.supdemMember = supdemMember;
+        }
+    }
+}

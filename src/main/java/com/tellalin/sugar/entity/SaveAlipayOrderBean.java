@@ -1,0 +1,4 @@
+package com.tellalin.sugar.entity;
+
+public class SaveAlipayOrderBean {
+}

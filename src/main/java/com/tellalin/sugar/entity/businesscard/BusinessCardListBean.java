@@ -1,0 +1,47 @@
+package com.tellalin.sugar.entity.businesscard;
+
+import java.util.List;
+
+public class BusinessCardListBean {
+
+    private String code;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<BusinessCardBean> content;
+        private Boolean last;
+
+        public List<BusinessCardBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<BusinessCardBean> content) {
+            this.content = content;
+        }
+
+        public Boolean getLast() {
+            return last;
+        }
+
+        public void setLast(Boolean last) {
+            this.last = last;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tellalin.sugar.entity.classification;
+
+import java.util.List;
+
+public class AllClassificationContentBean {
+
+    private String id;
+    private String categoryName;
+    private List<AllSonListBean> sonList;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public List<AllSonListBean> getSonList() {
+        return sonList;
+    }
+
+    public void setSonList(List<AllSonListBean> sonList) {
+        this.sonList = sonList;
+    }
+}

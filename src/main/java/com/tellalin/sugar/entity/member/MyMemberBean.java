@@ -1,0 +1,86 @@
+package com.tellalin.sugar.entity.member;
+
+public class MyMemberBean {
+
+    private String id;
+    private String memberTypeDesc;
+    private String openStatus;
+    private String limitType;
+    private String totalTimes;
+    private String remainTimes;
+    private int module;
+    private long startTime;
+    private long expireTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMemberTypeDesc() {
+        return memberTypeDesc;
+    }
+
+    public void setMemberTypeDesc(String memberTypeDesc) {
+        this.memberTypeDesc = memberTypeDesc;
+    }
+
+    public String getOpenStatus() {
+        return openStatus;
+    }
+
+    public void setOpenStatus(String openStatus) {
+        this.openStatus = openStatus;
+    }
+
+    public String getLimitType() {
+        return limitType;
+    }
+
+    public void setLimitType(String limitType) {
+        this.limitType = limitType;
+    }
+
+    public String getTotalTimes() {
+        return totalTimes;
+    }
+
+    public void setTotalTimes(String totalTimes) {
+        this.totalTimes = totalTimes;
+    }
+
+    public String getRemainTimes() {
+        return remainTimes;
+    }
+
+    public void setRemainTimes(String remainTimes) {
+        this.remainTimes = remainTimes;
+    }
+
+    public int getModule() {
+        return module;
+    }
+
+    public void setModule(int module) {
+        this.module = module;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+}

@@ -1,0 +1,36 @@
+package com.tellalin.sugar.ui.activity.video;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.sugar.R;
+
+public class MyVideoActivity_ViewBinding implements Unbinder {
+  private MyVideoActivity target;
+
+  public MyVideoActivity_ViewBinding(MyVideoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyVideoActivity_ViewBinding(MyVideoActivity target, View source) {
+    this.target = target;
+
+    target.mRecyclerViewVideo = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_video, "field 'mRecyclerViewVideo'", RecyclerView.class);
+    target.mSmartRefreshLayoutVideo = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_video, "field 'mSmartRefreshLayoutVideo'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyVideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerViewVideo = null;
+    target.mSmartRefreshLayoutVideo = null;
+  }
+}

@@ -1,0 +1,113 @@
+package com.tellalin.sugar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.sugar.config.JGApplication;
+import com.tellalin.sugar.utlis.LogInUtils;
+import com.tellalin.sugar.utlis.SharedPreferencesHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/**
+ * Runs the app under Robolectric against the API server stand-in, started once on a free port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    public static final String ADMIN = "13800000000", ADMIN_PW = "admin123";
+    public static final String MEMBER = "13800000002", MEMBER_PW = "member123";
+    public static final String COMPANY = "13800000001", COMPANY_PW = "sugar123";
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(0, "stubs/server/seed.json");
+            System.setProperty("sugar.api", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void resetSession() {
+        JGApplication.setAccess_token("");
+        JGApplication.setUserTypeBean(null);
+        JGApplication.setConfigSystem(null);
+        SharedPreferencesHelper.saveRegistrationId(true);
+    }
+
+    /** Lets the main looper run until the condition holds, while replies arrive from the server. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in as the app's auto-login does, from the stored phone and password. */
+    public static void signIn(Activity activity, String phone, String password) {
+        SPUtils.put(activity, "username", phone);
+        SPUtils.put(activity, "password", password);
+        LogInUtils.login(activity, phone, password, LogInUtils.FROM_AUTO);
+        waitFor(() -> !JGApplication.getAccess_token().isEmpty() && JGApplication.getUserTypeBean() != null);
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen that the given one started last, with its intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen started", next != null);
+        assertTrue("started " + next.getComponent(), type.getName().equals(next.getComponent().getClassName()));
+        return open(type, next);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

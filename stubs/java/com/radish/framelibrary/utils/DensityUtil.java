@@ -1,0 +1,11 @@
+// Stand-in for the unserved com.radish.framelibrary library: dp to pixels.
+package com.radish.framelibrary.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the unserved com.radish.framelibrary library: SharedPreferences read and written by the type of the
+// value (String, Integer, Boolean, Long, Float); get answers in the type of its default.
+package com.radish.framelibrary.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SPUtils {
+
+    private static final String FILE_NAME = "share_data";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Context context, String key, T defaultValue) {
+        SharedPreferences sp = sp(context);
+        Object value;
+        if (defaultValue instanceof Integer) {
+            value = sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            value = sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            value = sp.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            value = sp.getFloat(key, (Float) defaultValue);
+        } else {
+            value = sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+        }
+        return (T) value;
+    }
+
+    public static void clear(Context context) {
+        sp(context).edit().clear().apply();
+    }
+}

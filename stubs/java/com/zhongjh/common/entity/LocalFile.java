@@ -1,0 +1,99 @@
+// Stand-in for the unserved com.zhongjh album/camera picker library: one picked file, with its
+// real path, type, size and (for pictures) width and height.
+package com.zhongjh.common.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LocalFile implements Parcelable {
+
+    private final String path;
+    private final String mimeType;
+    private final long size;
+    private int width;
+    private int height;
+    private long duration;
+
+    public LocalFile(String path, String mimeType, long size, int width, int height) {
+        this.path = path;
+        this.mimeType = mimeType;
+        this.size = size;
+        this.width = width;
+        this.height = height;
+    }
+
+    protected LocalFile(Parcel in) {
+        path = in.readString();
+        mimeType = in.readString();
+        size = in.readLong();
+        width = in.readInt();
+        height = in.readInt();
+        duration = in.readLong();
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    /**
+     * In bytes.
+     */
+    public long getSize() {
+        return size;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isVideo() {
+        return mimeType != null && mimeType.startsWith("video/");
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(mimeType);
+        dest.writeLong(size);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeLong(duration);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocalFile> CREATOR = new Creator<LocalFile>() {
+        @Override
+        public LocalFile createFromParcel(Parcel in) {
+            return new LocalFile(in);
+        }
+
+        @Override
+        public LocalFile[] newArray(int size) {
+            return new LocalFile[size];
+        }
+    };
+}

@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.radish.framelibrary.utils.SPUtils;
 import com.tellalin.sugar.config.JGApplication;
+import com.tellalin.sugar.entity.ConfigSystem;
 import com.tellalin.sugar.utlis.LogInUtils;
 import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 
@@ -20,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -48,24 +54,56 @@ public abstract class AppTestBase {
     public void resetSession() {
         JGApplication.setAccess_token("");
         JGApplication.setUserTypeBean(null);
-        JGApplication.setConfigSystem(null);
         SharedPreferencesHelper.saveRegistrationId(true);
+        // What WelcomeActivity loads at launch, for tests that start past it.
+        JGApplication.setConfigSystem(JSON.parseObject(call("/config/system/get", null), ConfigSystem.class));
     }
 
     /** Lets the main looper run until the condition holds, while replies arrive from the server. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        assertTrue("timed out", waitFor(condition, 10000));
+    }
+
+    /** As waitFor, but answers whether the condition came true within the given milliseconds. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    private static int users;
+
+    /** Registers a fresh account at the server (SMS code, then /user/reg) and answers its phone. */
+    public static String newUser(String password) {
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L / 100 * 100 + users++ % 100);
+        assertTrue(call("/user/sms/getVerify", "phone=" + phone + "&type=1").contains("\"000\""));
+        assertTrue(call("/user/reg", "phone=" + phone + "&password=" + password + "&code=" + server.lastSmsCode(phone)).contains("\"000\""));
+        return phone;
+    }
+
+    /** A GET (form null) or form POST straight to the server, for setting up what a test needs. */
+    public static String call(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +54,11 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetSession() {
+    public void resetSession() throws Exception {
+        // A new bus for each test, as in a new process: screens of earlier tests stay registered.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         JGApplication.setAccess_token("");
         JGApplication.setUserTypeBean(null);
         SharedPreferencesHelper.saveRegistrationId(true);
@@ -107,8 +114,14 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Signs in as the app's auto-login does, from the stored phone and password. */
+    /**
+     * Signs in as the app's auto-login does, from the stored phone and password, with MainActivity
+     * (which loads the signed-in user) below the given screen, as in the app.
+     */
     public static void signIn(Activity activity, String phone, String password) {
+        if (!(activity instanceof MainActivity)) {
+            open(MainActivity.class);
+        }
         SPUtils.put(activity, "username", phone);
         SPUtils.put(activity, "password", password);
         LogInUtils.login(activity, phone, password, LogInUtils.FROM_AUTO);

@@ -1,23 +1,59 @@
 package com.tellalin.sugar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tellalin.sugar.config.JGApplication;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.radish.framelibrary.utils.SPUtils;
+import com.radish.framelibrary.utils.permissions.NeedPermission;
+import com.tellalin.sugar.ui.activity.businesscard.BusinessCardDetailsActivity;
+import com.tellalin.sugar.ui.activity.businesscard.EditEnterpriseInformationActivity;
 import com.tellalin.sugar.ui.activity.mine.ShareActivity;
+import com.tellalin.sugar.ui.activity.other.ClippingViewActivity;
 import com.tellalin.sugar.ui.activity.user.LoginActivity;
+import com.tellalin.sugar.ui.activity.user.PersonalInfoActivity;
+import com.zhongjh.albumcamerarecorder.settings.PickActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J32–J36, J40, J41, J44–J48: the Mine tab, the profile, sharing, orders, messages and settings. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/** J32–J36: sharing, the Mine tab, my profile, my card and the enterprise information. */
 public class MineTest extends AppTestBase {
 
-    /** Opens Main, signs in (when a phone is given) and switches to the Mine tab; answers the tab's view. */
+    static final String PW = "pass123";
+
+    /** Signs in (when a phone is given) and switches Main to the Mine tab; answers the tab's view. */
     static View mineTab(MainActivity main, String phone, String password) {
         if (phone != null) {
             signIn(main, phone, password);
@@ -27,9 +63,123 @@ public class MineTest extends AppTestBase {
         return main.tabFragmentPagerAdapter.getItem(3).getView();
     }
 
-    private static String text(View root, int id) {
+    static void tap(View view) {
+        later();
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the app's double-tap guard pass, so that it takes the next tap. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** Lays the list out and taps the row at the position. */
+    static void tapRow(RecyclerView list, int position) {
+        later();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        row.itemView.performClick();
+        idle();
+    }
+
+    /** Picks the row of the latest list dialog (ListBottomDialog) and answers its text. */
+    static String pickFromBottomList(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.id_list_view);
+        String picked = String.valueOf(list.getAdapter().getItem(position));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+        return picked;
+    }
+
+    /** Picks the first row of each area dialog in turn: province, city, district; answers "p/c/d". */
+    static String pickArea(Activity activity) {
+        StringBuilder area = new StringBuilder();
+        for (int id : new int[]{R.id.id_tv_province, R.id.id_tv_city, R.id.id_tv_district}) {
+            tap(activity.findViewById(id));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            area.append(area.length() > 0 ? "/" : "").append(shadowOf(dialog).getItems()[0]);
+            shadowOf(dialog).clickOnItem(0);
+            idle();
+        }
+        return area.toString();
+    }
+
+    /** Runs the screen the given one started for a result and hands its result back. */
+    static <T extends Activity> T runForResult(Activity from, Class<T> type, java.util.function.Consumer<T> act) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no screen started for a result", next);
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        T screen = open(type, next.intent);
+        act.accept(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(next.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+        return screen;
+    }
+
+    /** A picture in the phone's pictures folder, as the picker would find it. */
+    static void pictureOnPhone() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF50C1E9);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "avatar.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(NeedPermission.getNeedPermissions(app));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The records the server stand-in keeps of one kind (shares, feedback). */
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> records(String kind) {
+        try {
+            Field field = ApiServer.class.getDeclaredField("records");
+            field.setAccessible(true);
+            List<JSONObject> out = new ArrayList<>();
+            synchronized (server) {
+                for (JSONObject r : (List<JSONObject>) field.get(server)) {
+                    if (kind.equals(r.getString("kind"))) {
+                        out.add(r);
+                    }
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- J33 Mine tab
 
     @Test
     public void mineTabShowsProfileAndMembership() {
@@ -41,6 +191,7 @@ public class MineTest extends AppTestBase {
         assertEquals("昆明糖酒商行", text(mine, R.id.id_tv_corporate_name));
         assertEquals("融合会员", text(mine, R.id.fragment_me_gradename_tv));
         assertTrue(text(mine, R.id.fragment_me_endtime_tv).startsWith("结束时间"));
+        assertEquals(View.GONE, mine.findViewById(R.id.id_rl_my_administrators).getVisibility());
     }
 
     @Test
@@ -49,7 +200,152 @@ public class MineTest extends AppTestBase {
         View mine = mineTab(main, null, null);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.cl_no_login).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.id_ll_personal_information).getVisibility());
-        mine.findViewById(R.id.cl_no_login).performClick();
+        tap(mine.findViewById(R.id.cl_no_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adminSeesAdministratorsRow() {
+        MainActivity main = open(MainActivity.class);
+        View mine = mineTab(main, ADMIN, ADMIN_PW);
+        waitFor(() -> "管理员".equals(text(mine, R.id.id_tv_usern_ame)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.id_rl_my_administrators).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- J32 share
+
+    @Test
+    public void shareFromMineShowsQrCodeAndSendsTheShareRecord() {
+        MainActivity main = open(MainActivity.class);
+        View mine = mineTab(main, newUser(PW), PW);
+        String userId = SPUtils.get(main, "userId", "");
+        tap(mine.findViewById(R.id.id_rl_mine_share));
+        ShareActivity share = follow(main, ShareActivity.class);
+        assertEquals("扫一扫", text(share.getWindow().getDecorView(), R.id.share_hint_tv));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.share_zxing_iv).getVisibility());
+        assertNotNull(((android.widget.ImageView) share.findViewById(R.id.share_zxing_iv)).getDrawable());
+
+        tap(share.findViewById(R.id.share_qq_tv));
+        waitFor(() -> "分享出错".equals(toast()));
+        assertFalse(share.isFinishing());
+
+        tap(share.findViewById(R.id.share_wx_tv));
+        assertTrue(share.isFinishing());
+        waitFor(() -> records("share").stream().anyMatch(r -> userId.equals(r.getString("userId")) && "微信好友".equals(r.getString("shareTarget"))));
+    }
+
+    @Test
+    public void shareNeedsLogin() {
+        ShareActivity share = open(ShareActivity.class, new Intent().putExtra("shareUrl", "https://share.example/news/1"));
+        assertEquals("登录生成专属二维码", text(share.getWindow().getDecorView(), R.id.share_hint_tv));
+        assertEquals(View.GONE, share.findViewById(R.id.share_zxing_iv).getVisibility());
+        int before = records("share").size();
+        for (int id : new int[]{R.id.share_wx_tv, R.id.share_wxcircle_tv, R.id.share_qq_tv, R.id.share_qzone_tv}) {
+            tap(share.findViewById(id));
+            assertTrue(dialogText().contains("您还未登录，请先登录"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertFalse(share.isFinishing());
+        assertEquals(before, records("share").size());
+        tap(share.findViewById(R.id.share_hint_tv));
+        assertEquals(LoginActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- J34 my profile
+
+    @Test
+    public void editProfileSavesNameCompanyIdentityAreaAndAvatar() throws Exception {
+        pictureOnPhone();
+        MainActivity main = open(MainActivity.class);
+        View mine = mineTab(main, newUser(PW), PW);
+        tap(mine.findViewById(R.id.id_ll_personal_information));
+        PersonalInfoActivity info = follow(main, PersonalInfoActivity.class);
+        String company = "测试糖业" + System.nanoTime() % 100000;
+        ((TextView) info.findViewById(R.id.id_et_member_name)).setText("张三");
+        ((TextView) info.findViewById(R.id.id_et_corporate_name)).setText(company);
+        waitFor(() -> {
+            tap(info.findViewById(R.id.id_ll_identity));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        String identity = pickFromBottomList(1);
+        assertEquals(identity, text(info.getWindow().getDecorView(), R.id.id_tv_identity));
+        String area = pickArea(info);
+
+        tap(info.findViewById(R.id.id_ll_head_portrait));
+        runForResult(info, PickActivity.class, pick -> { });
+        runForResult(info, ClippingViewActivity.class, crop -> click(crop, R.id.mTvDetermine));
+
+        tap(info.findViewById(R.id.btn_save));
+        waitFor(info::isFinishing);
+        assertEquals("修改成功", toast());
+        String cards = call("/card/getList", "page=0&size=100");
+        JSONObject card = com.alibaba.fastjson.JSON.parseObject(cards).getJSONObject("data").getJSONArray("content").stream()
+                .map(o -> (JSONObject) o).filter(o -> company.equals(o.getString("companyName"))).findFirst().orElse(null);
+        assertNotNull(card);
+        assertEquals("张三", card.getString("name"));
+        assertEquals(identity, card.getString("userType"));
+        assertEquals(area, card.getString("district"));
+        assertTrue(card.getString("avatarUrl").contains("/FileHandle/files/"));
+        assertEquals(area, SPUtils.get(main, "district", ""));
+    }
+
+    @Test
+    public void areaNeedsProvinceThenCity() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, newUser(PW), PW);
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        click(info, R.id.id_tv_city);
+        assertEquals("请先选择省份", toast());
+        click(info, R.id.id_tv_district);
+        assertEquals("请先选择市区", toast());
+        click(info, R.id.id_tv_province);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        click(info, R.id.id_tv_district);
+        assertEquals("请先选择市区", toast());
+    }
+
+    // ---------------------------------------------------------------- J35 my card
+
+    @Test
+    public void headPortraitOpensMyOwnCard() {
+        MainActivity main = open(MainActivity.class);
+        View mine = mineTab(main, MEMBER, MEMBER_PW);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG " + mine.findViewById(R.id.id_iv_head_portrait).hasOnClickListeners() + " " + SPUtils.get(main, "userId", ""));
+        tap(mine.findViewById(R.id.id_iv_head_portrait));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).peekNextStartedActivity();
+        assertEquals(SPUtils.get(main, "userId", ""), next.getExtras().getString("userId"));
+        BusinessCardDetailsActivity card = follow(main, BusinessCardDetailsActivity.class);
+        waitFor(() -> texts(card.getWindow().getDecorView()).contains("昆明糖酒商行"));
+    }
+
+    // ---------------------------------------------------------------- J36 enterprise information
+
+    @Test
+    public void editEnterpriseInformationSavesThroughUserInfoUpdate() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, newUser(PW), PW);
+        EditEnterpriseInformationActivity edit = open(EditEnterpriseInformationActivity.class);
+        waitFor(() -> {
+            tap(edit.findViewById(R.id.id_ll_identity));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        String identity = pickFromBottomList(0);
+        String company = "企业" + System.nanoTime() % 100000;
+        ((TextView) edit.findViewById(R.id.id_et_member_name)).setText("李四");
+        ((TextView) edit.findViewById(R.id.id_et_corporate_name)).setText(company);
+        ((TextView) edit.findViewById(R.id.id_et_enterprise_introduction)).setText("专营白砂糖二十年");
+        String area = pickArea(edit);
+        tap(edit.findViewById(R.id.id_btn_preservation));
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", toast());
+
+        EditEnterpriseInformationActivity again = open(EditEnterpriseInformationActivity.class);
+        waitFor(() -> company.equals(text(again.getWindow().getDecorView(), R.id.id_et_corporate_name)));
+        assertEquals("专营白砂糖二十年", text(again.getWindow().getDecorView(), R.id.id_et_enterprise_introduction));
+        assertEquals(identity, text(again.getWindow().getDecorView(), R.id.id_tv_identity));
+        assertTrue(call("/card/getList", "page=0&size=100").contains(area));
     }
 }

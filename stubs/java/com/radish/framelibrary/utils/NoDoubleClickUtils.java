@@ -1,5 +1,5 @@
 // Stand-in for the unserved com.radish.framelibrary library: a global debounce; true when called again within the
-// interval, so the caller drops the repeated tap.
+// interval, so the caller drops the repeated tap (a clock that starts again, as a test's does, counts as no repeat).
 package com.radish.framelibrary.utils;
 
 import android.os.SystemClock;
@@ -11,7 +11,7 @@ public class NoDoubleClickUtils {
 
     public static synchronized boolean isDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < INTERVAL) {
+        if (now >= lastClickTime && now - lastClickTime < INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -1,0 +1,529 @@
+package com.tellalin.sugar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.sugar.adapter.businesscard.BusinessCardRecyclerAdapter;
+import com.tellalin.sugar.config.JGApplication;
+import com.tellalin.sugar.entity.businesscard.BusinessCardBean;
+import com.tellalin.sugar.ui.activity.businesscard.BusinessCardDetailsActivity;
+import com.tellalin.sugar.ui.activity.businesscard.BusinessCardListActivity;
+import com.tellalin.sugar.ui.activity.businesscard.RecommendCompanyActivity;
+import com.tellalin.sugar.ui.activity.businesscard.RecommendCompanyDetailActivity;
+import com.tellalin.sugar.ui.activity.information.FutureActivity;
+import com.tellalin.sugar.ui.activity.information.InformationListActivity;
+import com.tellalin.sugar.ui.activity.information.NewsDetailsActivity;
+import com.tellalin.sugar.ui.activity.mine.CustomerServiceActivity;
+import com.tellalin.sugar.ui.activity.other.ActiveAdActivity;
+import com.tellalin.sugar.ui.activity.other.AdClickActivity;
+import com.tellalin.sugar.ui.activity.other.ImagePreActivity;
+import com.tellalin.sugar.ui.activity.other.WelcomeActivity;
+import com.tellalin.sugar.ui.activity.supply.SupplyDemandDetailsActivity;
+import com.tellalin.sugar.ui.activity.video.VideoActivity;
+import com.tellalin.sugar.utlis.SharedPreferencesHelper;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ApiServer;
+
+/** J10–J16, J18: the home tab, ads, futures, news, the enterprise directory, companies and customer service. */
+public class HomeTest extends AppTestBase {
+
+    private static View home(MainActivity main) {
+        View home = main.tabFragmentPagerAdapter.getItem(0).getView();
+        assertNotNull(home);
+        return home;
+    }
+
+    /** Opens Main and waits for the home tab's lists and banner to arrive from the server. */
+    private static MainActivity openHome() {
+        MainActivity main = open(MainActivity.class);
+        View home = home(main);
+        Banner banner = home.findViewById(R.id.mBanner);
+        waitFor(() -> count(home, R.id.rlv_company) > 0 && count(home, R.id.rlv_market) > 0
+                && count(home, R.id.id_recycler_view_supply) > 0 && count(home, R.id.id_recycler_view_offer) > 0
+                && banner.getAdapter() != null);
+        return main;
+    }
+
+    private static int count(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and taps the row at the position, after the app's double-tap guard has passed. */
+    private static void tapRow(RecyclerView list, int position) {
+        later();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        System.out.println("DBG row " + row.getAdapterPosition() + " clock " + android.os.SystemClock.elapsedRealtime());
+        row.itemView.performClick();
+        idle();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Lets a second pass, so that the app's double-tap guard takes the next tap. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    private static void tapText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            idle();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (contains(((ViewGroup) root).getChildAt(i), text)) {
+                    tapText(((ViewGroup) root).getChildAt(i), text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no view " + text);
+    }
+
+    private static boolean contains(View root, String text) {
+        return texts(root).contains(text);
+    }
+
+    /** The server stand-in's own data, reached for states no seed makes (an empty list, a failing path). */
+    @SuppressWarnings("unchecked")
+    private static <T> T serverData(String name) throws Exception {
+        Field field = ApiServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(server);
+    }
+
+    private static int indexOf(BusinessCardRecyclerAdapter adapter, String companyName) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (companyName.equals(adapter.getItem(i).getCompanyName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no card " + companyName);
+    }
+
+    private static int indexOf(BaseQuickAdapter<BusinessCardBean, ?> adapter, String companyName) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (companyName.equals(adapter.getItem(i).getCompanyName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no company " + companyName);
+    }
+
+    // J10
+
+    @Test
+    public void homeShowsServerListsAndPullRefreshesThem() {
+        MainActivity main = openHome();
+        View home = home(main);
+        RecyclerView companies = home.findViewById(R.id.rlv_company);
+        RecyclerView futures = home.findViewById(R.id.rlv_market);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<BusinessCardBean, ?> companyAdapter = (BaseQuickAdapter<BusinessCardBean, ?>) companies.getAdapter();
+        indexOf(companyAdapter, "南宁糖业贸易有限公司");
+        assertTrue(count(home, R.id.rlv_market) <= 5);
+        assertEquals(2, ((Banner) home.findViewById(R.id.mBanner)).getRealCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.id_tv_close).getVisibility());
+
+        companyAdapter.setList(new ArrayList<>());
+        ((BaseQuickAdapter<?, ?>) futures.getAdapter()).setList(new ArrayList<>());
+        ((SmartRefreshLayout) home.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
+        waitFor(() -> count(home, R.id.rlv_company) > 0 && count(home, R.id.rlv_market) > 0);
+        indexOf(companyAdapter, "柳州甜源糖厂");
+    }
+
+    @Test
+    public void closingTheBannerHidesItForTheBlockDays() {
+        MainActivity main = openHome();
+        View home = home(main);
+        click(main, R.id.id_tv_close);
+        assertTrue(dialogText().contains("是否关闭广告。"));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(View.GONE, home.findViewById(R.id.mConstraintLayout).getVisibility());
+
+        View again = home(open(MainActivity.class));
+        waitFor(() -> count(again, R.id.rlv_company) > 0);
+        assertEquals(View.GONE, again.findViewById(R.id.mConstraintLayout).getVisibility());
+        assertNull(((Banner) again.findViewById(R.id.mBanner)).getAdapter());
+
+        SharedPreferencesHelper.saveBannerViewTime("7Time", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+        View back = home(openHome());
+        assertEquals(View.VISIBLE, back.findViewById(R.id.mConstraintLayout).getVisibility());
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreensAndTabs() {
+        MainActivity main = openHome();
+        View home = home(main);
+        int[] tiles = {R.id.id_ll_business_card, R.id.id_ll_news, R.id.ll_video, R.id.rlMoreCompany, R.id.iv_more_market};
+        Class<?>[] screens = {BusinessCardListActivity.class, InformationListActivity.class, VideoActivity.class,
+                RecommendCompanyActivity.class, FutureActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            tap(home.findViewById(tiles[i]));
+            assertEquals(screens[i].getName(), started(main));
+        }
+        tap(home.findViewById(R.id.id_ll_customer_service));
+        assertEquals(Intent.ACTION_DIAL + " tel:" + main.getString(R.string.custom_phone), started(main));
+
+        int[] tabTiles = {R.id.id_ll_information, R.id.id_ll_supply_demand, R.id.iv_more_offer, R.id.iv_more_supply};
+        int[] tabs = {1, 2, 1, 2};
+        for (int i = 0; i < tabTiles.length; i++) {
+            main.mVpFragment.setCurrentItem(0);
+            tap(home.findViewById(tabTiles[i]));
+            assertEquals(tabs[i], main.mVpFragment.getCurrentItem());
+        }
+        main.mVpFragment.setCurrentItem(0);
+
+        tapRow(home.findViewById(R.id.rlv_company), 0);
+        Intent company = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecommendCompanyDetailActivity.class.getName(), company.getComponent().getClassName());
+        assertNotNull(company.getStringExtra("id"));
+        RecyclerView dbg = home.findViewById(R.id.id_recycler_view_supply);
+        System.out.println("DBG count " + dbg.getAdapter().getItemCount() + " consent " + SharedPreferencesHelper.getRegistrationID() + " dialog " + main.myDialog.isShowing());
+        tapRow(home.findViewById(R.id.id_recycler_view_supply), 0);
+        System.out.println("DBG after " + main.myDialog.isShowing() + " " + dialogText());
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(SupplyDemandDetailsActivity.class.getName(), post.getComponent().getClassName());
+        assertNotNull(post.getStringExtra("supplyId"));
+        tapRow(home.findViewById(R.id.id_recycler_view_offer), 0);
+        assertTrue(dialogText().contains("您还未登录，请先登录"));
+    }
+
+    @Test
+    public void everyHomeTapAsksForConsentWhenItWasDeclined() {
+        SharedPreferencesHelper.saveRegistrationId(false);
+        MainActivity main = open(MainActivity.class);
+        assertTrue(main.myDialog.isShowing());
+        View home = home(main);
+        waitFor(() -> count(home, R.id.rlv_company) > 0 && count(home, R.id.id_recycler_view_supply) > 0
+                && count(home, R.id.id_recycler_view_offer) > 0 && ((Banner) home.findViewById(R.id.mBanner)).getAdapter() != null);
+        int[] tiles = {R.id.id_ll_business_card, R.id.id_ll_information, R.id.id_ll_news, R.id.id_ll_supply_demand,
+                R.id.ll_video, R.id.id_ll_customer_service, R.id.rlMoreCompany, R.id.iv_more_offer, R.id.iv_more_supply,
+                R.id.iv_more_market};
+        for (int tile : tiles) {
+            main.myDialog.dismiss();
+            tap(home.findViewById(tile));
+            assertTrue(main.myDialog.isShowing());
+            assertNull(started(main));
+            assertEquals(0, main.mVpFragment.getCurrentItem());
+        }
+        int[] lists = {R.id.rlv_company, R.id.id_recycler_view_supply, R.id.id_recycler_view_offer};
+        for (int list : lists) {
+            main.myDialog.dismiss();
+            tapRow(home.findViewById(list), 0);
+            assertTrue(main.myDialog.isShowing());
+            assertNull(started(main));
+        }
+        main.myDialog.dismiss();
+        tapBanner(home.findViewById(R.id.mBanner), 0);
+        assertTrue(main.myDialog.isShowing());
+        assertNull(started(main));
+    }
+
+    // J11
+
+    private static void tapBanner(Banner banner, int realPosition) {
+        banner.setCurrentItem(realPosition + 1, false);
+        idle();
+        tapRow((RecyclerView) banner.getViewPager2().getChildAt(0), banner.getCurrentItem());
+    }
+
+    @Test
+    public void homeBannerAdsOpenTheCardOrTheLink() {
+        MainActivity main = openHome();
+        Banner banner = home(main).findViewById(R.id.mBanner);
+        tapBanner(banner, 0);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        BusinessCardDetailsActivity card = follow(main, BusinessCardDetailsActivity.class);
+        assertEquals("南宁糖业贸易有限公司", ((TextView) card.findViewById(R.id.id_tv_company_name)).getText().toString());
+
+        tapBanner(banner, 1);
+        AdClickActivity page = follow(main, AdClickActivity.class);
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/news/n1.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        assertEquals(Intent.ACTION_DIAL + " tel:4000000000", started(page));
+    }
+
+    @Test
+    public void startupAdOpensItsLink() {
+        WelcomeActivity welcome = LaunchTest.launchAndAgree();
+        ActiveAdActivity ad = follow(welcome, ActiveAdActivity.class);
+        click(ad, R.id.tvOnclick);
+        AdClickActivity page = follow(ad, AdClickActivity.class);
+        assertTrue(contains(page.getWindow().getDecorView(), "糖商圈会员季"));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/h5/page/membershipServiceAgreement"));
+    }
+
+    // J12
+
+    @Test
+    public void futuresListAndItsEmptyLayout() throws Exception {
+        FutureActivity futures = open(FutureActivity.class);
+        waitFor(() -> count(futures.getWindow().getDecorView(), R.id.rlv) > 0);
+        assertTrue(contains(futures.findViewById(R.id.rlv), "白糖2405"));
+
+        List<Object> seeded = serverData("futures");
+        List<Object> kept = new ArrayList<>(seeded);
+        FutureActivity empty;
+        synchronized (server) {
+            seeded.clear();
+        }
+        try {
+            empty = open(FutureActivity.class);
+            waitFor(() -> contains(empty.getWindow().getDecorView(), "暂无数据"));
+            assertNull(empty.findViewById(R.id.smart));
+        } finally {
+            synchronized (server) {
+                seeded.addAll(kept);
+            }
+        }
+        tapText(empty.getWindow().getDecorView(), "重试");
+        waitFor(() -> empty.findViewById(R.id.smart) != null && count(empty.getWindow().getDecorView(), R.id.rlv) > 0);
+    }
+
+    // J13
+
+    @Test
+    public void newsListSearchAndPage() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        InformationListActivity list = open(InformationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_information_);
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) >= 3);
+        ((TextView) list.findViewById(R.id.id_et_search)).setText("郑糖");
+        click(list, R.id.iv_search);
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) == 1);
+        tapRow(rows, 0);
+        assertTrue(contains(rows, "郑糖主力合约小幅上涨"));
+        NewsDetailsActivity page = follow(list, NewsDetailsActivity.class);
+        WebView web = page.findViewById(R.id.id_web_view_offer_detail);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/news/n2.html"));
+
+        Map<String, Object> routes = serverData("routes");
+        Object detail;
+        synchronized (server) {
+            detail = routes.remove("/news/getDetail");
+        }
+        try {
+            NewsDetailsActivity failed = open(NewsDetailsActivity.class, new Intent().putExtra("newsId", "n1"));
+            waitFor(() -> "打开失败".equals(toast()));
+            assertNull(shadowOf((WebView) failed.findViewById(R.id.id_web_view_offer_detail)).getLastLoadedUrl());
+        } finally {
+            synchronized (server) {
+                routes.put("/news/getDetail", detail);
+            }
+        }
+    }
+
+    // J14
+
+    private static BusinessCardListActivity openDirectory() {
+        BusinessCardListActivity list = open(BusinessCardListActivity.class);
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_business_card) > 0);
+        return list;
+    }
+
+    private static BusinessCardRecyclerAdapter cards(BusinessCardListActivity list) {
+        return (BusinessCardRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.id_recycler_view_business_card)).getAdapter();
+    }
+
+    private static boolean all(BusinessCardRecyclerAdapter cards, java.util.function.Predicate<BusinessCardBean> test) {
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            if (!test.test(cards.getItem(i))) {
+                return false;
+            }
+        }
+        return cards.getItemCount() > 0;
+    }
+
+    @Test
+    public void directoryFiltersByIdentityAndAreaAndResets() {
+        BusinessCardListActivity list = openDirectory();
+        int everyone = cards(list).getItemCount();
+
+        click(list, R.id.id_rl_select_identity);
+        PopupWindow identities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView identityList = identities.getContentView().findViewById(R.id.id_lv_popup);
+        waitFor(() -> identityList.getAdapter().getCount() > 1);
+        int factory = -1;
+        for (int i = 0; i < identityList.getAdapter().getCount(); i++) {
+            if ("生产厂家".equals(identityList.getAdapter().getItem(i))) {
+                factory = i;
+            }
+        }
+        identityList.getAdapter().getView(factory, null, identityList).findViewById(R.id.pop_list_item_layout).performClick();
+        waitFor(() -> all(cards(list), c -> "生产厂家".equals(c.getUserType())));
+        assertEquals("生产厂家", ((TextView) list.findViewById(R.id.id_tv_select_identity)).getText().toString());
+
+        later();
+        click(list, R.id.title_right_textview);
+        waitFor(() -> cards(list).getItemCount() == everyone);
+        assertEquals("选择身份", ((TextView) list.findViewById(R.id.id_tv_select_identity)).getText().toString());
+
+        later();
+        click(list, R.id.id_rl_select_area);
+        PopupWindow areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup columns = (ViewGroup) areas.getContentView();
+        ListView provinces = (ListView) columns.getChildAt(0);
+        ListView cities = (ListView) columns.getChildAt(1);
+        provinces.performItemClick(null, position(provinces, "广西壮族自治区"), 0);
+        cities.performItemClick(null, position(cities, "柳州市"), 0);
+        waitFor(() -> all(cards(list), c -> c.getDistrict().contains("柳州市")));
+        assertEquals("柳州市", ((TextView) list.findViewById(R.id.id_tv_select_area)).getText().toString());
+    }
+
+    private static int position(ListView list, String item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    @Test
+    public void openingACardNeedsLoginThenMembership() {
+        BusinessCardListActivity list = openDirectory();
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_business_card);
+        tapRow(rows, indexOf(cards(list), "南宁糖业贸易有限公司"));
+        assertTrue(dialogText().contains("您还未登录，请先登录"));
+        assertNull(started(list));
+
+        signIn(list, newUser("pass1234"), "pass1234");
+        tapRow(rows, indexOf(cards(list), "南宁糖业贸易有限公司"));
+        waitFor(() -> dialogText().contains("在线购买"));
+        assertNull(started(list));
+
+        JGApplication.setAccess_token("");
+        JGApplication.setUserTypeBean(null);
+        signIn(list, MEMBER, MEMBER_PW);
+        tapRow(rows, indexOf(cards(list), "南宁糖业贸易有限公司"));
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        BusinessCardDetailsActivity card = follow(list, BusinessCardDetailsActivity.class);
+        assertEquals("李经理", ((TextView) card.findViewById(R.id.id_tv_name)).getText().toString());
+        waitFor(() -> contains(card.findViewById(R.id.id_view_pager), "广西一级白砂糖100吨现货"));
+        click(card, R.id.id_tv_phone);
+        assertEquals(Intent.ACTION_DIAL + " tel:" + COMPANY, started(card));
+    }
+
+    // J15, J16
+
+    @Test
+    public void recommendedCompanyPageShowsBannerProductsAlbumAndCalls() {
+        MainActivity main = openHome();
+        RecyclerView companies = home(main).findViewById(R.id.rlv_company);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<BusinessCardBean, ?> adapter = (BaseQuickAdapter<BusinessCardBean, ?>) companies.getAdapter();
+        tapRow(companies, indexOf(adapter, "南宁糖业贸易有限公司"));
+        RecommendCompanyDetailActivity page = follow(main, RecommendCompanyDetailActivity.class);
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_company_name)).getText().length() > 0);
+        assertEquals("南宁糖业贸易有限公司", ((TextView) page.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals("专业从事白糖贸易十余年。", ((TextView) page.findViewById(R.id.tvCompanyDetails)).getText().toString());
+        assertEquals(2, ((Banner) page.findViewById(R.id.mBanner)).getRealCount());
+        assertEquals(1, count(page.getWindow().getDecorView(), R.id.rlv_goods));
+        assertEquals(1, count(page.getWindow().getDecorView(), R.id.rlv_photos));
+        tapRow(page.findViewById(R.id.rlv_goods), 0);
+        assertEquals(ImagePreActivity.class.getName(), started(page));
+        click(page, R.id.tv_call);
+        assertEquals(Intent.ACTION_DIAL + " tel:" + COMPANY, started(page));
+    }
+
+    @Test
+    public void allRecommendedCompaniesListAndOpen() {
+        RecommendCompanyActivity list = open(RecommendCompanyActivity.class);
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_company);
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_company) >= 2);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<BusinessCardBean, ?> adapter = (BaseQuickAdapter<BusinessCardBean, ?>) rows.getAdapter();
+        tapRow(rows, indexOf(adapter, "柳州甜源糖厂"));
+        RecommendCompanyDetailActivity page = follow(list, RecommendCompanyDetailActivity.class);
+        waitFor(() -> "柳州甜源糖厂".contentEquals(((TextView) page.findViewById(R.id.tv_company_name)).getText()));
+        assertEquals(2, count(page.getWindow().getDecorView(), R.id.rlv_goods));
+    }
+
+    // J18
+
+    @Test
+    public void customerServiceCopiesAndCallsTheConfigPhoneOrTheBuiltInOne() {
+        CustomerServiceActivity service = open(CustomerServiceActivity.class);
+        click(service, R.id.id_tv_copy_number);
+        ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("400-600-8888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制", toast().trim());
+        click(service, R.id.id_tv_call_now);
+        assertEquals(Intent.ACTION_DIAL + " tel:400-600-8888", started(service));
+
+        JGApplication.getConfigSystem().getData().setCustomerServicePhone("");
+        CustomerServiceActivity fallback = open(CustomerServiceActivity.class);
+        click(fallback, R.id.id_tv_call_now);
+        assertEquals(Intent.ACTION_DIAL + " tel:" + fallback.getString(R.string.custom_phone), started(fallback));
+        assertFalse(fallback.getString(R.string.custom_phone).isEmpty());
+    }
+}

@@ -2,17 +2,18 @@ package com.tellalin.sugar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,12 +22,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.radish.framelibrary.utils.permissions.NeedPermission;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.ui.activity.information.OfferAdministrationDetailsActivity;
 import com.tellalin.sugar.ui.activity.information.OfferListAdministrationActivity;
 import com.tellalin.sugar.ui.activity.mine.AdministratorsActivity;
+import com.tellalin.sugar.ui.activity.setup.SetActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandAdministrationDetailsActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandListAdministrationActivity;
 import com.tellalin.sugar.ui.activity.video.JzvdStdTikTok;
@@ -34,7 +39,6 @@ import com.tellalin.sugar.ui.activity.video.MyVideoActivity;
 import com.tellalin.sugar.ui.activity.video.VideoActivity;
 import com.tellalin.sugar.ui.activity.video.VideoCollectActivity;
 import com.tellalin.sugar.ui.activity.video.VideoReleaseActivity;
-import com.radish.framelibrary.utils.permissions.NeedPermission;
 import com.wu.media.ui.activity.MediaActivity;
 
 import org.junit.Test;
@@ -45,11 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** J49, J50: an administrator moderates quotes and posts; J17, J42, J43: short videos. */
 public class AdminVideoTest extends AppTestBase {
@@ -57,7 +62,8 @@ public class AdminVideoTest extends AppTestBase {
     /** J49 check: the 管理员 row shows only for role "2", also when Mine is reached by a swipe. */
     @Test
     public void administratorsRowOnlyForAdministrators() {
-        MainActivity main = open(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.mVpFragment.setCurrentItem(3);
         idle();
         View row = main.findViewById(R.id.id_rl_my_administrators);
@@ -67,12 +73,19 @@ public class AdminVideoTest extends AppTestBase {
         assertEquals(View.GONE, row.getVisibility());
         signIn(main, ADMIN, ADMIN_PW);
         waitFor(() -> row.getVisibility() == View.VISIBLE);
+
+        click(main, R.id.id_rl_my_set);
+        SetActivity settings = follow(main, SetActivity.class);
+        click(settings, R.id.my_custom_set_loginout_tv);
+        confirm("确定退出登录？", "确定");
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, row.getVisibility());
     }
 
     /** J49: filter by state and category, open a shielded quote, start it up and shield it again. */
     @Test
     public void moderateQuote() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = open(MainActivity.class);
         signIn(main, ADMIN, ADMIN_PW);
         click(main, R.id.id_ll_mine);
@@ -82,8 +95,6 @@ public class AdminVideoTest extends AppTestBase {
         click(admin, R.id.id_ll_offer_administration);
         OfferListAdministrationActivity list = follow(admin, OfferListAdministrationActivity.class);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_offer_administration);
-        waitFor(() -> false, 3000);
-        System.out.println("ROWS " + rows.getAdapter().getItemCount() + " " + rows.getChildCount() + " [" + rowTexts(rows) + "]");
         waitFor(() -> rowTexts(rows).contains("进口原糖仓单报价") && rowTexts(rows).contains("今日广西一级白砂糖报价"));
 
         pick(list, R.id.id_rl_select_selection_state, "屏蔽");
@@ -95,7 +106,7 @@ public class AdminVideoTest extends AppTestBase {
         waitFor(() -> rowTexts(rows).contains("进口原糖仓单报价"));
 
         rows.getChildAt(0).performClick();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         OfferAdministrationDetailsActivity details = follow(list, OfferAdministrationDetailsActivity.class);
         click(details, R.id.title_right_imageview2);
         confirm("您将要启动该条报价，是否继续", "启动");
@@ -132,6 +143,7 @@ public class AdminVideoTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_supply_seek_administration);
         pick(list, R.id.id_rl_select_selection_state, "启用");
         ((EditText) list.findViewById(R.id.id_et_search)).setText(title);
+        later();
         click(list, R.id.id_tv_search);
         waitFor(() -> rowTexts(rows).contains(title) && rows.getAdapter().getItemCount() == 1);
 
@@ -156,6 +168,18 @@ public class AdminVideoTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
+    /** J17, J42, J43: with the config's video module off, Home and Mine show no video entries. */
+    @Test
+    public void videoEntriesFollowTheConfig() {
+        JGApplication.getConfigSystem().getData().setVideoModule(false);
+        MainActivity main = open(MainActivity.class);
+        main.mVpFragment.setCurrentItem(3);
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_video).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_my_video).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_collect_video).getVisibility());
+    }
+
     /** J17: Home's 视频 tile opens the feed; the published video plays on its page and is collected. */
     @Test
     public void watchAndCollectVideo() {
@@ -163,21 +187,33 @@ public class AdminVideoTest extends AppTestBase {
         String token = token(phone, "pw123456");
         String describe = "开榨现场" + System.nanoTime();
         String address = publishVideo(token, describe);
+        publishVideo(token, "新糖上市" + System.nanoTime());
         MainActivity main = open(MainActivity.class);
         signIn(main, phone, "pw123456");
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_video).getVisibility());
         click(main, R.id.ll_video);
-        VideoActivity feed = follow(main, VideoActivity.class);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, next).setup();
+        VideoActivity feed = controller.get();
         RecyclerView pages = feed.findViewById(R.id.id_recycler_view_video);
+        waitFor(() -> pages.getChildCount() > 1);
+        pages.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View page = row(pages, describe);
         JzvdStdTikTok player = page.findViewById(R.id.jz_video);
+        assertSame(player, Jzvd.CURRENT_JZVD);
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
         assertEquals(address, String.valueOf(player.jzDataSource.getCurrentUrl()));
 
+        later();
         page.findViewById(R.id.iv_collect).performClick();
         waitFor(() -> "收藏成功".equals(toast()));
         ImageView collect = page.findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.icon_collection_true, shadowOf(collect.getDrawable()).getCreatedFromResId());
         assertTrue(callAs(token, "/video/collect/mine?size=10&page=0", null).contains(describe));
+        controller.pause();
+        assertEquals(null, Jzvd.CURRENT_JZVD);
     }
 
     /** J42: my videos; publish one through the picker (the check: no description, no video), then remove it. */
@@ -185,22 +221,23 @@ public class AdminVideoTest extends AppTestBase {
     public void publishAndRemoveMyVideo() throws IOException {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        Files.write(new File(pictures, "sugar-clip.mp4").toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File clip = new File(pictures, "sugar-clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         String phone = newUser("pw123456");
         MainActivity main = open(MainActivity.class);
         signIn(main, phone, "pw123456");
         main.mVpFragment.setCurrentItem(3);
-        idle();
+        later();
         click(main, R.id.ll_my_video);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MyVideoActivity> controller = Robolectric.buildActivity(MyVideoActivity.class, next).setup();
         MyVideoActivity mine = controller.get();
         RecyclerView rows = mine.findViewById(R.id.id_recycler_view_video);
-        waitFor(() -> rows.getAdapter() != null);
 
         click(mine, R.id.title_right_textview);
         VideoReleaseActivity release = follow(mine, VideoReleaseActivity.class);
+        later();
         click(release, R.id.id_btn_release);
         assertEquals("请添加描述", toast());
         EditText describe = release.findViewById(R.id.circle_release_content_et);
@@ -221,13 +258,14 @@ public class AdminVideoTest extends AppTestBase {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的视频已提交"));
         confirm("您的视频已提交", "确定");
         assertTrue(release.isFinishing());
+        clip.delete();
 
         controller.pause().resume();
         View row = row(rows, text);
         JzvdStdTikTok player = row.findViewById(R.id.jz_video);
         String address = String.valueOf(player.jzDataSource.getCurrentUrl());
         assertTrue(address, address.endsWith(".mp4"));
-        assertTrue(call(address.substring(address.indexOf("/", 8)), null).length() == 8);
+        assertEquals(8, new URL(address).openStream().readAllBytes().length);
 
         row.performLongClick();
         idle();
@@ -257,6 +295,7 @@ public class AdminVideoTest extends AppTestBase {
         View row = row(rows, describe);
         ImageView icon = row.findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.icon_collection_true, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        later();
         icon.performClick();
         waitFor(() -> "已取消收藏".equals(toast()));
         assertFalse(rowTexts(rows).contains(describe));
@@ -266,11 +305,12 @@ public class AdminVideoTest extends AppTestBase {
     /** Publishes a video at the server, as another phone would, and answers its address. */
     private static String publishVideo(String token, String describe) {
         String address = server.baseUrl() + "/static/" + describe + ".mp4";
-        assertTrue(callAs(token, "/video/add", "videoAddress=" + address + "&describe=" + describe).contains("\"000\""));
+        assertTrue(callAs(token, "/video/add", "videoAddress=" + URLEncoder.encode(address, StandardCharsets.UTF_8)
+                + "&describe=" + URLEncoder.encode(describe, StandardCharsets.UTF_8)).contains("\"000\""));
         return address;
     }
 
-    /** Waits for the row that shows the given text, scrolls to it and answers it. */
+    /** Waits for the row that shows the given text and answers it. */
     private static View row(RecyclerView rows, String text) {
         waitFor(() -> rowTexts(rows).contains(text));
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -304,7 +344,7 @@ public class AdminVideoTest extends AppTestBase {
     /** Opens the filter popup under the given tab and taps the row with the given text. */
     private static void pick(Activity activity, int tab, String text) {
         click(activity, tab);
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView listView = popup.getContentView().findViewById(R.id.id_lv_popup);
         waitFor(() -> {

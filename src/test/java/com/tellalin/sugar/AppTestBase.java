@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.ConfigSystem;
@@ -59,6 +60,14 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The debounce keeps its last tap time across tests, whose clocks start again.
+        Field lastTap = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
+        // ButterKnife's click debounce re-enables itself by a message that the looper reset of a test's end drops.
+        Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
         JGApplication.setAccess_token("");
         JGApplication.setUserTypeBean(null);
         SharedPreferencesHelper.saveRegistrationId(true);

@@ -1,7 +1,7 @@
 package com.tellalin.sugar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,6 +42,8 @@ import com.tellalin.sugar.ui.activity.other.ImagePreActivity;
 import com.tellalin.sugar.ui.activity.other.WelcomeActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.tellalin.sugar.ui.activity.video.VideoActivity;
+import com.tellalin.sugar.ui.fragment.card.CardDemandFragment;
+import com.tellalin.sugar.ui.fragment.card.CardSupplyFragment;
 import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 import com.youth.banner.Banner;
 
@@ -51,8 +54,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntFunction;
+import java.util.function.Predicate;
 
 import stubserver.ApiServer;
 
@@ -81,16 +87,23 @@ public class HomeTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the list out and taps the row at the position, after the app's double-tap guard has passed. */
-    private static void tapRow(RecyclerView list, int position) {
-        later();
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, row);
-        System.out.println("DBG row " + row.getAdapterPosition() + " clock " + android.os.SystemClock.elapsedRealtime());
-        row.itemView.performClick();
+        return row;
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        return texts(row(list, position).itemView);
+    }
+
+    /** Lays the list out and taps the row at the position, after the app's double-tap guard has passed. */
+    private static void tapRow(RecyclerView list, int position) {
+        later();
+        row(list, position).itemView.performClick();
         idle();
     }
 
@@ -159,17 +172,16 @@ public class HomeTest extends AppTestBase {
     }
 
     private static int indexOf(BusinessCardRecyclerAdapter adapter, String companyName) {
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (companyName.equals(adapter.getItem(i).getCompanyName())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no card " + companyName);
+        return indexOf(adapter.getItemCount(), adapter::getItem, companyName);
     }
 
     private static int indexOf(BaseQuickAdapter<BusinessCardBean, ?> adapter, String companyName) {
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (companyName.equals(adapter.getItem(i).getCompanyName())) {
+        return indexOf(adapter.getItemCount(), adapter::getItem, companyName);
+    }
+
+    private static int indexOf(int count, IntFunction<BusinessCardBean> item, String companyName) {
+        for (int i = 0; i < count; i++) {
+            if (companyName.equals(item.apply(i).getCompanyName())) {
                 return i;
             }
         }
@@ -187,9 +199,11 @@ public class HomeTest extends AppTestBase {
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<BusinessCardBean, ?> companyAdapter = (BaseQuickAdapter<BusinessCardBean, ?>) companies.getAdapter();
         indexOf(companyAdapter, "南宁糖业贸易有限公司");
-        assertTrue(count(home, R.id.rlv_market) <= 5);
-        assertEquals(2, ((Banner) home.findViewById(R.id.mBanner)).getRealCount());
+        assertTrue(rowText(futures, 0).contains("白糖2405"));
+        assertEquals(3, ((Banner) home.findViewById(R.id.mBanner)).getRealCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.id_tv_close).getVisibility());
+        waitFor(() -> count(home, R.id.id_tv_old_express_news) > 0);
+        assertTrue(rowText(home.findViewById(R.id.id_tv_old_express_news), 0).contains("欢迎使用糖商圈"));
 
         companyAdapter.setList(new ArrayList<>());
         ((BaseQuickAdapter<?, ?>) futures.getAdapter()).setList(new ArrayList<>());
@@ -244,10 +258,7 @@ public class HomeTest extends AppTestBase {
         Intent company = shadowOf(main).getNextStartedActivity();
         assertEquals(RecommendCompanyDetailActivity.class.getName(), company.getComponent().getClassName());
         assertNotNull(company.getStringExtra("id"));
-        RecyclerView dbg = home.findViewById(R.id.id_recycler_view_supply);
-        System.out.println("DBG count " + dbg.getAdapter().getItemCount() + " consent " + SharedPreferencesHelper.getRegistrationID() + " dialog " + main.myDialog.isShowing());
         tapRow(home.findViewById(R.id.id_recycler_view_supply), 0);
-        System.out.println("DBG after " + main.myDialog.isShowing() + " " + dialogText());
         Intent post = shadowOf(main).getNextStartedActivity();
         assertEquals(SupplyDemandDetailsActivity.class.getName(), post.getComponent().getClassName());
         assertNotNull(post.getStringExtra("supplyId"));
@@ -289,13 +300,16 @@ public class HomeTest extends AppTestBase {
     // J11
 
     private static void tapBanner(Banner banner, int realPosition) {
+        later();
         banner.setCurrentItem(realPosition + 1, false);
+        row((RecyclerView) banner.getViewPager2().getChildAt(0), realPosition + 1).itemView.performClick();
         idle();
-        tapRow((RecyclerView) banner.getViewPager2().getChildAt(0), banner.getCurrentItem());
     }
 
     @Test
-    public void homeBannerAdsOpenTheCardOrTheLink() {
+    public void homeBannerAdsOpenTheCardTheLinkOrTheDialer() throws Exception {
+        List<Map<String, Object>> records = serverData("records");
+        int recorded = records.size();
         MainActivity main = openHome();
         Banner banner = home(main).findViewById(R.id.mBanner);
         tapBanner(banner, 0);
@@ -309,6 +323,19 @@ public class HomeTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/news/n1.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
         assertEquals(Intent.ACTION_DIAL + " tel:4000000000", started(page));
+
+        tapBanner(banner, 2);
+        assertEquals(Intent.ACTION_DIAL + " tel:4000000000", started(main));
+        waitFor(() -> records.size() >= recorded + 3);
+        List<Object> clicked = new ArrayList<>();
+        synchronized (server) {
+            for (Map<String, Object> record : records.subList(recorded, records.size())) {
+                if ("adClick".equals(record.get("kind"))) {
+                    clicked.add(record.get("adId"));
+                }
+            }
+        }
+        assertEquals(Arrays.asList("a2", "a3", "a8"), clicked);
     }
 
     @Test
@@ -319,6 +346,7 @@ public class HomeTest extends AppTestBase {
         AdClickActivity page = follow(ad, AdClickActivity.class);
         assertTrue(contains(page.getWindow().getDecorView(), "糖商圈会员季"));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/h5/page/membershipServiceAgreement"));
+        click(ad, R.id.id_btn_skip);
     }
 
     // J12
@@ -327,7 +355,7 @@ public class HomeTest extends AppTestBase {
     public void futuresListAndItsEmptyLayout() throws Exception {
         FutureActivity futures = open(FutureActivity.class);
         waitFor(() -> count(futures.getWindow().getDecorView(), R.id.rlv) > 0);
-        assertTrue(contains(futures.findViewById(R.id.rlv), "白糖2405"));
+        assertTrue(rowText(futures.findViewById(R.id.rlv), 0).contains("白糖2405"));
 
         List<Object> seeded = serverData("futures");
         List<Object> kept = new ArrayList<>(seeded);
@@ -352,16 +380,18 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void newsListSearchAndPage() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         InformationListActivity list = open(InformationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_information_);
         waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) >= 3);
         ((TextView) list.findViewById(R.id.id_et_search)).setText("郑糖");
         click(list, R.id.iv_search);
         waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) == 1);
+        assertTrue(rowText(rows, 0).contains("郑糖主力合约小幅上涨"));
         tapRow(rows, 0);
-        assertTrue(contains(rows, "郑糖主力合约小幅上涨"));
         NewsDetailsActivity page = follow(list, NewsDetailsActivity.class);
+        ((TextView) list.findViewById(R.id.id_et_search)).setText("");
+        click(list, R.id.iv_search);
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) >= 3);
         WebView web = page.findViewById(R.id.id_web_view_offer_detail);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/news/n2.html"));
@@ -394,7 +424,7 @@ public class HomeTest extends AppTestBase {
         return (BusinessCardRecyclerAdapter) ((RecyclerView) list.findViewById(R.id.id_recycler_view_business_card)).getAdapter();
     }
 
-    private static boolean all(BusinessCardRecyclerAdapter cards, java.util.function.Predicate<BusinessCardBean> test) {
+    private static boolean all(BusinessCardRecyclerAdapter cards, Predicate<BusinessCardBean> test) {
         for (int i = 0; i < cards.getItemCount(); i++) {
             if (!test.test(cards.getItem(i))) {
                 return false;
@@ -468,7 +498,19 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         BusinessCardDetailsActivity card = follow(list, BusinessCardDetailsActivity.class);
         assertEquals("李经理", ((TextView) card.findViewById(R.id.id_tv_name)).getText().toString());
-        waitFor(() -> contains(card.findViewById(R.id.id_view_pager), "广西一级白砂糖100吨现货"));
+        View supply = null, demand = null;
+        for (Fragment tab : card.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CardSupplyFragment) {
+                supply = tab.getView();
+            } else if (tab instanceof CardDemandFragment) {
+                demand = tab.getView();
+            }
+        }
+        RecyclerView supplyRows = supply.findViewById(R.id.id_recycler_view_card);
+        RecyclerView demandRows = demand.findViewById(R.id.id_recycler_view_card);
+        waitFor(() -> supplyRows.getAdapter().getItemCount() > 0 && demandRows.getAdapter().getItemCount() > 0);
+        assertTrue(rowText(supplyRows, 0).contains("广西一级白砂糖100吨现货"));
+        assertTrue(rowText(demandRows, 0).contains("求购赤砂糖50吨"));
         click(card, R.id.id_tv_phone);
         assertEquals(Intent.ACTION_DIAL + " tel:" + COMPANY, started(card));
     }
@@ -523,7 +565,7 @@ public class HomeTest extends AppTestBase {
         JGApplication.getConfigSystem().getData().setCustomerServicePhone("");
         CustomerServiceActivity fallback = open(CustomerServiceActivity.class);
         click(fallback, R.id.id_tv_call_now);
+        assertNotEquals("400-600-8888", fallback.getString(R.string.custom_phone));
         assertEquals(Intent.ACTION_DIAL + " tel:" + fallback.getString(R.string.custom_phone), started(fallback));
-        assertFalse(fallback.getString(R.string.custom_phone).isEmpty());
     }
 }

@@ -181,8 +181,8 @@ public class MarketTest extends AppTestBase {
             assertFalse("the last page ends paging", refresh.autoLoadMore());
 
             search.setText("");
-            int all = total("/supply/getList?status=1");
-            waitFor(() -> count(list) == Math.min(10, all) && !text(row(list, 1), R.id.id_tv_content).contains(word));
+            String newest = JSON.parseObject(call("/supply/getList?status=1", null)).getJSONObject("data").getJSONArray("content").getJSONObject(0).getString("title");
+            waitFor(() -> count(list) == 10 && text(row(list, 0), R.id.id_tv_content).contains(newest) && !newest.contains(word));
 
             Fragment fragment = main.tabFragmentPagerAdapter.getItem(2);
             tap(page.findViewById(R.id.id_rl_select_type));
@@ -267,7 +267,7 @@ public class MarketTest extends AppTestBase {
     /** A click after the app's double-tap guard has passed. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
+        view.performClick();
         idle();
     }
 

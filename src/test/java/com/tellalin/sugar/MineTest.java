@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.Switch;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tellalin.sugar.entity.mine.MessageListBean;
+import android.webkit.WebView;
+import android.provider.Settings;
+import android.widget.ImageView;
+import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -22,12 +30,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
 import com.tellalin.sugar.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.sugar.ui.activity.businesscard.EditEnterpriseInformationActivity;
+import com.tellalin.sugar.ui.activity.member.MyMoreMemberListActivity;
+import com.tellalin.sugar.ui.activity.mine.MessageActivity;
 import com.tellalin.sugar.ui.activity.mine.ShareActivity;
+import com.tellalin.sugar.ui.activity.other.MyWebActivity;
+import com.tellalin.sugar.ui.activity.setup.AboutUsActivity;
+import com.tellalin.sugar.ui.activity.setup.FeedBackActivity;
+import com.tellalin.sugar.ui.activity.setup.PushSettingsActivity;
+import com.tellalin.sugar.ui.activity.setup.SetActivity;
+import com.tellalin.sugar.ui.activity.supply.MySupplyDemandListActivity;
+import com.tellalin.sugar.utlis.SharedPreferencesHelper;
+import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.ui.activity.other.ClippingViewActivity;
 import com.tellalin.sugar.ui.activity.user.LoginActivity;
 import com.tellalin.sugar.ui.activity.user.PersonalInfoActivity;
@@ -42,13 +59,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiServer;
 
-/** J32–J36: sharing, the Mine tab, my profile, my card and the enterprise information. */
+/** J32–J36, J41, J44–J48: sharing, the Mine tab, my profile and card, messages and the settings. */
 public class MineTest extends AppTestBase {
 
     static final String PW = "pass123";
@@ -200,6 +219,9 @@ public class MineTest extends AppTestBase {
         View mine = mineTab(main, null, null);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.cl_no_login).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.id_ll_personal_information).getVisibility());
+        tap(mine.findViewById(R.id.id_iv_head_portrait));
+        assertTrue(dialogText().contains("您还未登录，请先登录"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         tap(mine.findViewById(R.id.cl_no_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -223,7 +245,7 @@ public class MineTest extends AppTestBase {
         ShareActivity share = follow(main, ShareActivity.class);
         assertEquals("扫一扫", text(share.getWindow().getDecorView(), R.id.share_hint_tv));
         assertEquals(View.VISIBLE, share.findViewById(R.id.share_zxing_iv).getVisibility());
-        assertNotNull(((android.widget.ImageView) share.findViewById(R.id.share_zxing_iv)).getDrawable());
+        assertNotNull(((ImageView) share.findViewById(R.id.share_zxing_iv)).getDrawable());
 
         tap(share.findViewById(R.id.share_qq_tv));
         waitFor(() -> "分享出错".equals(toast()));
@@ -279,7 +301,7 @@ public class MineTest extends AppTestBase {
         waitFor(info::isFinishing);
         assertEquals("修改成功", toast());
         String cards = call("/card/getList", "page=0&size=100");
-        JSONObject card = com.alibaba.fastjson.JSON.parseObject(cards).getJSONObject("data").getJSONArray("content").stream()
+        JSONObject card = JSON.parseObject(cards).getJSONObject("data").getJSONArray("content").stream()
                 .map(o -> (JSONObject) o).filter(o -> company.equals(o.getString("companyName"))).findFirst().orElse(null);
         assertNotNull(card);
         assertEquals("张三", card.getString("name"));
@@ -311,8 +333,6 @@ public class MineTest extends AppTestBase {
     public void headPortraitOpensMyOwnCard() {
         MainActivity main = open(MainActivity.class);
         View mine = mineTab(main, MEMBER, MEMBER_PW);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG " + mine.findViewById(R.id.id_iv_head_portrait).hasOnClickListeners() + " " + SPUtils.get(main, "userId", ""));
         tap(mine.findViewById(R.id.id_iv_head_portrait));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).peekNextStartedActivity();
@@ -347,5 +367,202 @@ public class MineTest extends AppTestBase {
         assertEquals("专营白砂糖二十年", text(again.getWindow().getDecorView(), R.id.id_et_enterprise_introduction));
         assertEquals(identity, text(again.getWindow().getDecorView(), R.id.id_tv_identity));
         assertTrue(call("/card/getList", "page=0&size=100").contains(area));
+    }
+
+    // ---------------------------------------------------------------- J41 messages
+
+    @Test
+    public void systemMessagesOpenTheScreenTheirTypeNames() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        View mine = mineTab(main, newUser(PW), PW);
+        Method message = ApiServer.class.getDeclaredMethod("message", String.class, String.class, String.class, String.class, String.class);
+        message.setAccessible(true);
+        String userId = SPUtils.get(main, "userId", "");
+        synchronized (server) {
+            message.invoke(server, userId, "报价更新", "新报价已发布", "2", "");
+            message.invoke(server, userId, "会员到期", "您的会员即将到期", "3", "");
+            message.invoke(server, userId, "审核通过", "您发布的供应已审核通过", "4", "2");
+        }
+        tap(mine.findViewById(R.id.id_rl_mine_news));
+        MessageActivity messages = follow(main, MessageActivity.class);
+        assertEquals(MyMoreMemberListActivity.class.getName(), openMessage(messages, "3").getComponent().getClassName());
+        Intent posts = openMessage(open(MessageActivity.class), "4");
+        assertEquals(MySupplyDemandListActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals("2", posts.getStringExtra("supplyType"));
+        assertEquals(null, openMessage(open(MessageActivity.class), "2"));
+        assertEquals(1, main.mVpFragment.getCurrentItem());
+    }
+
+    /** Taps the message of the send type; answers the screen it started. */
+    private static Intent openMessage(MessageActivity messages, String sendType) {
+        RecyclerView rows = messages.findViewById(R.id.rlv);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 4);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        int position = 0;
+        while (!sendType.equals(((MessageListBean.DataBean.ContentBean) adapter.getItem(position)).getSendType())) {
+            position++;
+        }
+        tapRow(rows, position);
+        assertTrue(messages.isFinishing());
+        return shadowOf(messages).getNextStartedActivity();
+    }
+
+    // ---------------------------------------------------------------- J44 switches
+
+    @Test
+    public void pushAndRecommendationSwitchesAreSavedOnTheServerAndInTheApp() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, newUser(PW), PW);
+        String userId = SPUtils.get(main, "userId", "");
+        SetActivity settings = open(SetActivity.class);
+        Switch recommend = settings.findViewById(R.id.id_switch_personalized_recommendation);
+        assertTrue(recommend.isChecked());
+        tap(recommend);
+        waitFor(() -> !SPUtils.get(main, "personalizedRecommendationStatus", true));
+        assertFalse(recommend.isChecked());
+        assertFalse(user(userId).getBooleanValue("personalizedRecommendationStatus"));
+
+        tap(settings.findViewById(R.id.fragment_my_push_settings_rl));
+        PushSettingsActivity push = follow(settings, PushSettingsActivity.class);
+        Switch pushSwitch = push.findViewById(R.id.id_switch_push_settings);
+        assertTrue(pushSwitch.isChecked());
+        tap(pushSwitch);
+        waitFor(() -> !SPUtils.get(main, "jgSendStatus", true));
+        assertFalse(pushSwitch.isChecked());
+        assertEquals("已关闭", toast());
+        assertFalse(user(userId).getBooleanValue("jgSendStatus"));
+    }
+
+    @Test
+    public void aSwitchChangesOnlyWhenTheServerSays000() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, newUser(PW), PW);
+        String userId = SPUtils.get(main, "userId", "");
+        String token = JGApplication.getAccess_token();
+        PushSettingsActivity push = open(PushSettingsActivity.class);
+        Switch pushSwitch = push.findViewById(R.id.id_switch_push_settings);
+        JGApplication.setAccess_token("expired");
+        int toasts = ShadowToast.shownToastCount();
+        tap(pushSwitch);
+        waitFor(() -> false, 1000);
+        assertTrue(SPUtils.get(main, "jgSendStatus", false));
+        assertTrue(user(userId).getBooleanValue("jgSendStatus"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        JGApplication.setAccess_token(token);
+        tap(pushSwitch);
+        waitFor(() -> !SPUtils.get(main, "jgSendStatus", true));
+        assertFalse(pushSwitch.isChecked());
+        assertFalse(user(userId).getBooleanValue("jgSendStatus"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JSONObject user(String id) {
+        try {
+            Field field = ApiServer.class.getDeclaredField("users");
+            field.setAccessible(true);
+            synchronized (server) {
+                for (JSONObject u : (List<JSONObject>) field.get(server)) {
+                    if (id.equals(u.getString("id"))) {
+                        return u.clone();
+                    }
+                }
+            }
+            throw new AssertionError("no user " + id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- J45 update
+
+    @Test
+    public void updateCheckFromSettingsAndAfterConsent() throws Exception {
+        SetActivity settings = open(SetActivity.class);
+        tap(settings.findViewById(R.id.fragment_me_update_rl));
+        waitFor(() -> "当前已是最新版本".equals(toast()));
+
+        Field field = ApiServer.class.getDeclaredField("version");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> version = (Map<String, Object>) field.get(server);
+        Map<String, Object> seeded = new java.util.HashMap<>(version);
+        try {
+            synchronized (server) {
+                version.put("versionCode", 30);
+                version.put("versionName", "v1.3.0");
+                version.put("downloadUrl", server.baseUrl() + "/static/sugar.apk");
+            }
+            tap(settings.findViewById(R.id.fragment_me_update_rl));
+            waitFor(() -> dialogText().contains("发现新版本v1.3.0"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            SharedPreferencesHelper.saveRegistrationId(false);
+            MainActivity main = open(MainActivity.class);
+            assertFalse(dialogText().contains("发现新版本"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+            waitFor(() -> dialogText().contains("发现新版本v1.3.0"));
+            assertTrue(SharedPreferencesHelper.getRegistrationID());
+            assertNotNull(main);
+        } finally {
+            synchronized (server) {
+                version.clear();
+                version.putAll(seeded);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- J46, J47 static pages, cache
+
+    @Test
+    public void staticPagesOpenInTheWebScreenAndAboutUs() {
+        SetActivity settings = open(SetActivity.class);
+        int[] rows = {R.id.fragment_my_user_terms_rl, R.id.fragment_my_privacy_policy_rl, R.id.fragment_my_qualification_publicity_rl};
+        String[] names = {"用户服务协议", "隐私协议", "资质公示"};
+        for (int i = 0; i < rows.length; i++) {
+            tap(settings.findViewById(rows[i]));
+            Intent next = shadowOf(settings).peekNextStartedActivity();
+            MyWebActivity web = follow(settings, MyWebActivity.class);
+            assertTrue(texts(web.getWindow().getDecorView()).contains(names[i]));
+            WebView view = web.findViewById(R.id.webview);
+            assertEquals(next.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+        }
+        tap(settings.findViewById(R.id.fragment_my_aboutus_rl));
+        AboutUsActivity about = follow(settings, AboutUsActivity.class);
+        assertEquals("v1.2.9", text(about.getWindow().getDecorView(), R.id.id_tv_about_version));
+    }
+
+    @Test
+    public void clearCacheOpensTheAppSettings() {
+        SetActivity settings = open(SetActivity.class);
+        tap(settings.findViewById(R.id.id_ll_clear_cache));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:com.tellalin.sugar", next.getData().toString());
+    }
+
+    // ---------------------------------------------------------------- J48 feedback
+
+    @Test
+    public void feedbackReachesTheServer() {
+        SetActivity settings = open(SetActivity.class);
+        tap(settings.findViewById(R.id.fragment_my_feedback_rl));
+        assertTrue(dialogText().contains("您还未登录，请先登录"));
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        signIn(settings, newUser(PW), PW);
+        String userId = SPUtils.get(settings, "userId", "");
+        tap(settings.findViewById(R.id.fragment_my_feedback_rl));
+        FeedBackActivity feedback = follow(settings, FeedBackActivity.class);
+        tap(feedback.findViewById(R.id.id_btn_feedback));
+        assertEquals("请输入反馈内容", toast());
+        ((TextView) feedback.findViewById(R.id.id_et_feedback_content)).setText("希望增加红糖报价");
+        ((TextView) feedback.findViewById(R.id.id_et_feedback_contact)).setText("13900000000");
+        tap(feedback.findViewById(R.id.id_btn_feedback));
+        waitFor(feedback::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", toast());
+        assertTrue(records("suggest").stream().anyMatch(r -> userId.equals(r.getString("userId"))
+                && "希望增加红糖报价".equals(r.getString("content")) && "13900000000".equals(r.getString("contact"))));
     }
 }

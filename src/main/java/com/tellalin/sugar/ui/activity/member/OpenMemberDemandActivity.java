@@ -453,9 +453,9 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
                                 // The prepay route is picked from the radio button as it stands
                                 // when this response arrives, not when the order was sent.
                                 if (mRbAlipay.isChecked()) {
-                                    payZfbPrepay(baseBean.getData());
+                                    payZfbPrepay(orderNo = baseBean.getData());
                                 } else {
-                                    payWxPrepay(baseBean.getData());
+                                    payWxPrepay(orderNo = baseBean.getData());
                                 }
                             }
                         } catch (Exception e1) {

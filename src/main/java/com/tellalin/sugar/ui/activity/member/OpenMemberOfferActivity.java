@@ -45,6 +45,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.sugar.R;
 import com.tellalin.sugar.adapter.member.VipPriceAdapter;
 import com.tellalin.sugar.base.MyBaseActivity;
+import com.tellalin.sugar.bus.DiscountSelEvent;
 import com.tellalin.sugar.bus.LoginInBus;
 import com.tellalin.sugar.config.InterfaceUrl;
 import com.tellalin.sugar.config.JGApplication;
@@ -74,6 +75,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @desc :  开通价格套餐
@@ -550,7 +553,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
                     // expect. A parse failure inside this block is caught and only resets the
                     // button.
                     if ("000".equals(dataBean.getCode())) {
-                        String order = dataBean.getData();
+                        String order = orderNo = dataBean.getData();
                         // The pay channel is read again at response time, so it follows whichever
                         // radio button is checked when the order comes back.
                         if (mRbAlipay.isChecked()) {
@@ -684,4 +687,14 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected boolean registerEventBus() {
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(DiscountSelEvent event) {
+        discountBean = event.getBean();
+        setDiscountContent();
+    }
 }

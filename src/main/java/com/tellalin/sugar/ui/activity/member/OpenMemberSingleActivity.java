@@ -398,9 +398,9 @@ public class OpenMemberSingleActivity extends MyBaseActivity implements View.OnC
                             // reply arrives.
                             if ("000".equals(baseBean.getCode())) {
                                 if (mRbAlipay.isChecked()) {
-                                    payZfbPrepay(baseBean.getData());
+                                    payZfbPrepay(orderNo = baseBean.getData());
                                 } else {
-                                    payWxPrepay(baseBean.getData());
+                                    payWxPrepay(orderNo = baseBean.getData());
                                 }
                             }
                         } catch (Exception e) {

@@ -473,9 +473,9 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
                     if ("000".equals(baseBean.getCode())) {
                         //获取支付信息
                         if (mRbAlipay.isChecked()) {
-                            payZfbPrepay(baseBean.getData());
+                            payZfbPrepay(orderNo = baseBean.getData());
                         } else {
-                            payWxPrepay(baseBean.getData());
+                            payWxPrepay(orderNo = baseBean.getData());
                         }
 
                     }

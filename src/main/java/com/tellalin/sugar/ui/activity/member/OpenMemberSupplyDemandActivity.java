@@ -445,9 +445,9 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
                     // number for the prepay call.
                     if ("000".equals(baseBean.getCode())) {
                         if (mRbAlipay.isChecked()) {
-                            payZfbPrepay(baseBean.getData());
+                            payZfbPrepay(orderNo = baseBean.getData());
                         } else {
-                            payWxPrepay(baseBean.getData());
+                            payWxPrepay(orderNo = baseBean.getData());
                         }
                     }
                 } catch (Exception e) {

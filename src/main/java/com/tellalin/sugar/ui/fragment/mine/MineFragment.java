@@ -197,6 +197,7 @@ public class MineFragment extends BaseFragment {
         } else {
             id_ll_personal_information.setVisibility(View.GONE);
             cl_no_login.setVisibility(View.VISIBLE);
+            setAdministrators();
         }
 
     }

@@ -59,7 +59,7 @@ import java.time.Duration;
 /** J49, J50: an administrator moderates quotes and posts; J17, J42, J43: short videos. */
 public class AdminVideoTest extends AppTestBase {
 
-    /** J49 check: the 管理员 row shows only for role "2", also when Mine is reached by a swipe. */
+    /** J49 check: the 管理员 row shows only for role "2": not logged out (Mine reached by a swipe), not for a member, not after logging out. */
     @Test
     public void administratorsRowOnlyForAdministrators() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -166,6 +166,7 @@ public class AdminVideoTest extends AppTestBase {
         assertTrue(call("/supply/getList?size=100&page=0", null).contains(title));
         controller.pause().resume();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        callAs(ownerToken, "/supply/remove", "ids=" + id);
     }
 
     /** J17, J42, J43: with the config's video module off, Home and Mine show no video entries. */

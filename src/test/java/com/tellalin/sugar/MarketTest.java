@@ -73,6 +73,17 @@ public class MarketTest extends AppTestBase {
         assertFalse("the server's last page ends paging", refresh.autoLoadMore());
         classes.performItemClick(null, 0, 0);
         waitFor(() -> count(list) == all);
+
+        tap(page.findViewById(R.id.id_rl_select_offer_classify));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView roots = picker.findViewById(R.id.id_lv_one);
+        waitFor(() -> roots.getCount() == 2);
+        roots.performItemClick(null, 0, 0);
+        ((ListView) picker.findViewById(R.id.id_lv_tow)).performItemClick(null, 1, 1);
+        tap(picker.findViewById(R.id.id_tv_determine));
+        assertEquals("云南糖", ((TextView) page.findViewById(R.id.id_tv_select_offer_classify)).getText().toString());
+        waitFor(() -> count(list) == total("/price/getList?category=14"));
+        assertEquals("云南新糖报价", text(row(list, 0), R.id.id_tv_title));
     }
 
     // ---------------------------------------------------------------- J20
@@ -80,10 +91,13 @@ public class MarketTest extends AppTestBase {
     @Test
     public void memberOpensQuoteAndServerErrorShowsItsMessage() {
         MainActivity main = open(MainActivity.class);
-        signIn(main, MEMBER, MEMBER_PW);
         View page = tab(main, 1);
         RecyclerView list = page.findViewById(R.id.id_recycler_view_offer);
         waitFor(() -> count(list) > 0);
+        tapRow(list, 0);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("您还未登录"));
+
+        signIn(main, MEMBER, MEMBER_PW);
         String first = firstId("/price/getList?size=10&page=0");
         tapRow(list, 0);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

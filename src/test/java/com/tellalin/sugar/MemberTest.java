@@ -13,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.tellalin.sugar.entity.mine.DiscountBean;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AlipayTestAnswer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.sugar.entity.mine.DiscountBean;
 import com.tellalin.sugar.ui.activity.member.MyMoreMemberListActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberCompanyActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberDemandActivity;
@@ -247,9 +247,11 @@ public class MemberTest extends AppTestBase {
     @Test
     public void unseenCouponDialogShowsOnceAtLaunch() {
         freshUser();
-        open(MainActivity.class);
+        MainActivity main = open(MainActivity.class);
         waitFor(() -> dialogText().contains("50"));
-        ShadowDialog.getLatestDialog().dismiss();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MyDiscountListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ShadowDialog.reset();
         open(MainActivity.class);
         waitFor(() -> false, 1000);

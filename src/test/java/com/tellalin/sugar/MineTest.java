@@ -7,14 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import org.robolectric.shadows.ShadowToast;
-import android.widget.Switch;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.tellalin.sugar.entity.mine.MessageListBean;
-import android.webkit.WebView;
-import android.provider.Settings;
-import android.widget.ImageView;
-import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -23,31 +15,39 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
+import com.tellalin.sugar.config.JGApplication;
+import com.tellalin.sugar.entity.mine.MessageListBean;
 import com.tellalin.sugar.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.sugar.ui.activity.businesscard.EditEnterpriseInformationActivity;
 import com.tellalin.sugar.ui.activity.member.MyMoreMemberListActivity;
 import com.tellalin.sugar.ui.activity.mine.MessageActivity;
 import com.tellalin.sugar.ui.activity.mine.ShareActivity;
+import com.tellalin.sugar.ui.activity.other.ClippingViewActivity;
 import com.tellalin.sugar.ui.activity.other.MyWebActivity;
 import com.tellalin.sugar.ui.activity.setup.AboutUsActivity;
 import com.tellalin.sugar.ui.activity.setup.FeedBackActivity;
 import com.tellalin.sugar.ui.activity.setup.PushSettingsActivity;
 import com.tellalin.sugar.ui.activity.setup.SetActivity;
 import com.tellalin.sugar.ui.activity.supply.MySupplyDemandListActivity;
-import com.tellalin.sugar.utlis.SharedPreferencesHelper;
-import com.tellalin.sugar.config.JGApplication;
-import com.tellalin.sugar.ui.activity.other.ClippingViewActivity;
 import com.tellalin.sugar.ui.activity.user.LoginActivity;
 import com.tellalin.sugar.ui.activity.user.PersonalInfoActivity;
+import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 import com.zhongjh.albumcamerarecorder.settings.PickActivity;
 
 import org.junit.Test;
@@ -55,15 +55,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Map;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiServer;
 

@@ -14,7 +14,6 @@ import static com.tellalin.sugar.MarketTest.text;
 import static com.tellalin.sugar.MarketTest.texts;
 import static com.tellalin.sugar.MarketTest.token;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +35,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
+import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.ui.activity.mine.MyCollectionActivity;
 import com.tellalin.sugar.ui.activity.other.ImagePreActivity;
 import com.tellalin.sugar.ui.activity.supply.MySupplyDemandListActivity;
@@ -97,10 +97,13 @@ public class PostTest extends AppTestBase {
     @Test
     public void collectedPostAppearsInAndLeavesMyCollection() {
         MainActivity main = open(MainActivity.class);
-        signIn(main, newUser("pw1234"), "pw1234");
         String id = firstId("/supply/getList?title=" + enc("厂家直供赤砂糖"));
         SupplyDemandDetailsActivity details = open(SupplyDemandDetailsActivity.class, new Intent().putExtra("supplyId", id));
         waitFor(() -> texts(details.getWindow().getDecorView()).contains("厂家直供赤砂糖"));
+        tap(details, R.id.id_ll_detail_collect);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("您还未登录"));
+
+        signIn(main, newUser("pw1234"), "pw1234");
         tap(details, R.id.id_ll_detail_collect);
         waitFor(() -> "收藏成功".equals(toast()));
         assertEquals(Arrays.asList("【供应】厂家直供赤砂糖"), collected(0));
@@ -145,8 +148,10 @@ public class PostTest extends AppTestBase {
     @Test
     public void publishingAPurchasePostWithCategoryAreaAndPictureSendsItForReview() throws IOException {
         MainActivity main = open(MainActivity.class);
-        String token = profiled(main);
         View page = tab(main, 2);
+        tap(page.findViewById(R.id.title_right_textview));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("您还未登录"));
+        String token = profiled(main);
         tap(page.findViewById(R.id.title_right_textview));
         SupplyDemandReleaseActivity release = follow(main, SupplyDemandReleaseActivity.class);
 
@@ -258,6 +263,12 @@ public class PostTest extends AppTestBase {
         authed(admin, "/supply/disable", "ids=" + rejected);
 
         View mine = tab(main, 3);
+        String signedIn = JGApplication.getAccess_token();
+        JGApplication.setAccess_token("");
+        tap(mine.findViewById(R.id.id_rl_mine_supply_demand));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("您还未登录"));
+        assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        JGApplication.setAccess_token(signedIn);
         tap(mine.findViewById(R.id.id_rl_mine_supply_demand));
         MySupplyDemandListActivity list = follow(main, MySupplyDemandListActivity.class);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_supply_demand);

@@ -182,7 +182,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> "该手机号未注册".equals(toast()));
         type(forget, R.id.forget_psw_phone_et, phone);
         tap(forget, R.id.forget_psw_send_code_tv);
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        waitFor(() -> "验证码已发送".equals(toast()));
         type(forget, R.id.forget_psw_code_et, server.lastSmsCode(phone));
         type(forget, R.id.id_forget_psw_new_et, "new12345");
         tap(forget, R.id.forget_psw_bt);

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.BaseBean;
 import com.tellalin.sugar.entity.offer.OfferBean;
@@ -36,6 +37,7 @@ import com.tellalin.sugar.ui.activity.mine.ShareActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.tellalin.sugar.utlis.SetViewPermissionDialogUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,22 +129,21 @@ public class MarketTest extends AppTestBase {
         assertTrue(texts(wall).contains("开通报价会员"));
         assertEquals(buttons("单条购买", "分享查看", "在线购买"), shown(wall));
         press(wall, "在线购买");
-        follow(main, OpenMemberOfferActivity.class);
+        started(main, OpenMemberOfferActivity.class);
 
         OfferBean offer = new OfferBean();
         offer.setId("p1");
         SetViewPermissionDialogUtils paywall = new SetViewPermissionDialogUtils(main);
         paywall.setOfferViewPermissionDialog(answer("800"), offer);
         press(ShadowDialog.getLatestDialog(), "单条购买");
-        Intent single = shadowOf(main).getNextStartedActivity();
-        assertEquals(OpenMemberSingleActivity.class.getName(), single.getComponent().getClassName());
+        Intent single = started(main, OpenMemberSingleActivity.class);
         assertEquals("128", single.getExtras().getString("memberTypeCode"));
         assertEquals("p1", single.getExtras().getString("foreignId"));
 
         paywall.setOfferViewPermissionDialog(answer("801"), offer);
         assertEquals(buttons("联系客服", "分享查看", "在线购买"), shown(ShadowDialog.getLatestDialog()));
         press(ShadowDialog.getLatestDialog(), "分享查看");
-        assertEquals(ShareActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, ShareActivity.class);
 
         paywall.setOfferViewPermissionDialog(answer("802"), offer);
         assertEquals(buttons("单条购买", "在线购买"), shown(ShadowDialog.getLatestDialog()));
@@ -221,9 +222,8 @@ public class MarketTest extends AppTestBase {
             waitFor(() -> count(list) == matching && text(row(list, 0), R.id.id_tv_content).contains("赤砂糖"));
 
             tapRow(list, 0);
-            SupplyDemandDetailsActivity details = follow(main, SupplyDemandDetailsActivity.class);
             assertEquals(firstId("/supply/getList?status=1&supplyType=4&category=63&district=" + enc("南宁市")),
-                    details.getIntent().getStringExtra("supplyId"));
+                    started(main, SupplyDemandDetailsActivity.class).getStringExtra("supplyId"));
         } finally {
             JSONArray made = JSON.parseObject(call("/supply/getList?size=20&title=" + enc(word), null)).getJSONObject("data").getJSONArray("content");
             for (int i = 0; i < made.size(); i++) {
@@ -257,10 +257,32 @@ public class MarketTest extends AppTestBase {
         tap(details, R.id.id_tv_detail_shop);
         waitFor(() -> ShadowDialog.getLatestDialog() != wall && ShadowDialog.getLatestDialog().isShowing());
         press(ShadowDialog.getLatestDialog(), "在线购买");
-        follow(details, OpenMemberSupplyActivity.class);
+        started(details, OpenMemberSupplyActivity.class);
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Lets the requests still on their way answer, so none lands in the next test. */
+    @After
+    public void settle() {
+        settleRequests();
+    }
+
+    public static void settleRequests() {
+        okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> requests.runningCallsCount() == 0, 5000);
+            idle();
+        }
+    }
+
+    /** The intent of the screen the activity started last, checked to be of the type. */
+    public static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
     /** Signs in as another user, from the main screen, which loads the user's details. */
     public static void switchUser(MainActivity main, String phone, String password) {

@@ -301,7 +301,7 @@ public class MineTest extends AppTestBase {
         tap(info.findViewById(R.id.btn_save));
         waitFor(info::isFinishing);
         assertEquals("修改成功", toast());
-        String cards = call("/card/getList", "page=0&size=100");
+        String cards = call("/card/getList", "page=0&size=100000");
         JSONObject card = JSON.parseObject(cards).getJSONObject("data").getJSONArray("content").stream()
                 .map(o -> (JSONObject) o).filter(o -> company.equals(o.getString("companyName"))).findFirst().orElse(null);
         assertNotNull(card);
@@ -367,7 +367,7 @@ public class MineTest extends AppTestBase {
         waitFor(() -> company.equals(text(again.getWindow().getDecorView(), R.id.id_et_corporate_name)));
         assertEquals("专营白砂糖二十年", text(again.getWindow().getDecorView(), R.id.id_et_enterprise_introduction));
         assertEquals(identity, text(again.getWindow().getDecorView(), R.id.id_tv_identity));
-        assertTrue(call("/card/getList", "page=0&size=100").contains(area));
+        assertTrue(call("/card/getList", "page=0&size=100000").contains(area));
     }
 
     // ---------------------------------------------------------------- J41 messages

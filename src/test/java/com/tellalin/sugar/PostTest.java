@@ -6,6 +6,7 @@ import static com.tellalin.sugar.MarketTest.enc;
 import static com.tellalin.sugar.MarketTest.firstId;
 import static com.tellalin.sugar.MarketTest.press;
 import static com.tellalin.sugar.MarketTest.row;
+import static com.tellalin.sugar.MarketTest.started;
 import static com.tellalin.sugar.MarketTest.switchUser;
 import static com.tellalin.sugar.MarketTest.tab;
 import static com.tellalin.sugar.MarketTest.tap;
@@ -45,6 +46,7 @@ import com.tellalin.sugar.ui.activity.supply.SupplyDemandReleaseActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandReportActivity;
 import com.zhongjh.albumcamerarecorder.settings.PickActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -279,7 +281,7 @@ public class PostTest extends AppTestBase {
         tabs.getTabAt(2).select();
         waitFor(() -> rows(rows).size() == 1 && rows(rows).get(0).contains("驳回"));
         tapRow(rows, 0);
-        assertEquals(rejected, follow(list, SupplyDemandDetailsActivity.class).getIntent().getStringExtra("supplyId"));
+        assertEquals(rejected, started(list, SupplyDemandDetailsActivity.class).getStringExtra("supplyId"));
     }
 
     // ---------------------------------------------------------------- J31
@@ -308,10 +310,15 @@ public class PostTest extends AppTestBase {
         RecyclerView purchaseRows = purchases.getView().findViewById(R.id.id_recycler_view_collection);
         waitFor(() -> rows(purchaseRows).equals(Arrays.asList("【采购】求购赤砂糖50吨")));
         tapRow(supplyRows, 0);
-        assertEquals(supply, follow(collection, SupplyDemandDetailsActivity.class).getIntent().getStringExtra("supplyId"));
+        assertEquals(supply, started(collection, SupplyDemandDetailsActivity.class).getStringExtra("supplyId"));
     }
 
     // ---------------------------------------------------------------- helpers
+
+    @After
+    public void settle() {
+        MarketTest.settleRequests();
+    }
 
     /** Signs in a fresh user whose profile is complete, and answers a server token of theirs. */
     private static String profiled(MainActivity main) {

@@ -32,7 +32,6 @@ import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -318,11 +317,6 @@ public class AccountTest extends AppTestBase {
     }
 
     /** A tap a user makes, later than the app's double-tap guard. */
-    private static void tap(Activity activity, int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        click(activity, id);
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -15,7 +15,9 @@ import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.ConfigSystem;
 import com.tellalin.sugar.utlis.LogInUtils;
 import com.tellalin.sugar.utlis.SharedPreferencesHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +78,20 @@ public abstract class AppTestBase {
         SharedPreferencesHelper.saveRegistrationId(true);
         // What WelcomeActivity loads at launch, for tests that start past it.
         JGApplication.setConfigSystem(JSON.parseObject(call("/config/system/get", null), ConfigSystem.class));
+    }
+
+    @After
+    public void settleRequests() {
+        settle();
+    }
+
+    /** Lets the requests still on their way answer, so none lands later (in the next test). */
+    public static void settle() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> requests.runningCallsCount() == 0, 5000);
+            idle();
+        }
     }
 
     /** Lets the main looper run until the condition holds, while replies arrive from the server. */
@@ -154,6 +173,20 @@ public abstract class AppTestBase {
         assertTrue("no screen started", next != null);
         assertTrue("started " + next.getComponent(), type.getName().equals(next.getComponent().getClassName()));
         return open(type, next);
+    }
+
+    /** A user's tap: after the replies on their way, and past the app's double-tap guard. */
+    public static void tap(View view) {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + id, view != null);
+        tap(view);
     }
 
     public static void click(Activity activity, int id) {

@@ -107,11 +107,6 @@ public class HomeTest extends AppTestBase {
         idle();
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** Lets a second pass, so that the app's double-tap guard takes the next tap. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

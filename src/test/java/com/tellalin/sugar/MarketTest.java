@@ -25,7 +25,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.BaseBean;
 import com.tellalin.sugar.entity.offer.OfferBean;
@@ -37,7 +36,6 @@ import com.tellalin.sugar.ui.activity.mine.ShareActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.tellalin.sugar.utlis.SetViewPermissionDialogUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -262,20 +260,6 @@ public class MarketTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Lets the requests still on their way answer, so none lands in the next test. */
-    @After
-    public void settle() {
-        settleRequests();
-    }
-
-    public static void settleRequests() {
-        okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 3; i++) {
-            waitFor(() -> requests.runningCallsCount() == 0, 5000);
-            idle();
-        }
-    }
-
     /** The intent of the screen the activity started last, checked to be of the type. */
     public static Intent started(Activity from, Class<? extends Activity> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -301,18 +285,6 @@ public class MarketTest extends AppTestBase {
     }
 
     /** A click after the app's double-tap guard has passed. */
-    public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        idle();
-    }
-
-    public static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull("no view " + id, view);
-        tap(view);
-    }
-
     /** Taps the row of a list that shows the text. */
     private static void pick(ListView list, String label) {
         for (int i = 0; i < list.getCount(); i++) {

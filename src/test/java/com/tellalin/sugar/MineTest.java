@@ -83,12 +83,6 @@ public class MineTest extends AppTestBase {
         return main.tabFragmentPagerAdapter.getItem(3).getView();
     }
 
-    static void tap(View view) {
-        later();
-        view.performClick();
-        idle();
-    }
-
     /** Lets the app's double-tap guard pass, so that it takes the next tap. */
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

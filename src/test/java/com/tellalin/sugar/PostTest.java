@@ -46,7 +46,6 @@ import com.tellalin.sugar.ui.activity.supply.SupplyDemandReleaseActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandReportActivity;
 import com.zhongjh.albumcamerarecorder.settings.PickActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -315,10 +314,6 @@ public class PostTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    @After
-    public void settle() {
-        MarketTest.settleRequests();
-    }
 
     /** Signs in a fresh user whose profile is complete, and answers a server token of theirs. */
     private static String profiled(MainActivity main) {

@@ -67,7 +67,7 @@ public class ApiServer {
             userTypes, broadcasts, posts = new ArrayList<>(), videos = new ArrayList<>(), memberships = new ArrayList<>(),
             orders = new ArrayList<>(), coupons = new ArrayList<>(), messages = new ArrayList<>(),
             records = new ArrayList<>(), books = new ArrayList<>();
-    private final Map<String, String> tokens = new HashMap<>(), refreshTokens = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<String, Raw> files = new HashMap<>();
     private final Set<String> collects = new HashSet<>(), unlocks = new HashSet<>(), tickets = new HashSet<>(),
@@ -367,23 +367,10 @@ public class ApiServer {
             }
             return ok(page(out, big(r)));
         });
-        routes.put("/category/getList", r -> ok(page(children(r.get("module"), r.get("parentId", "")), r)));
-        routes.put("/category/getList/root", r -> ok(page(children(r.get("module"), ""), big(r))));
-        routes.put("/category/getList/all", r -> ok(page(where(categories, c -> r.get("module") == null
-                || r.get("module").equals(c.getString("module"))), big(r))));
-        routes.put("/factory/getList", r -> ok(page(cards(r), r)));
 
         // files
         routes.put("/FileHandle/uploadImage", this::upload);
         routes.put("/FileHandle/uploadFile", this::upload);
-        routes.put("/FileHandle/deleteFile", r -> {
-            String url = r.get("url", "");
-            int i = url.indexOf("/FileHandle/files/");
-            JSONObject o = new JSONObject(true);
-            o.put("code", i >= 0 && files.remove(url.substring(i)) != null ? 1 : 0);
-            o.put("msg", o.getIntValue("code") == 1 ? "ok" : "文件不存在");
-            return o;
-        });
         routes.put("/FileHandle/files/", r -> files.getOrDefault(r.path, new Raw(404, "text/plain", new byte[0])));
         routes.put("/static/", r -> image(r.path));
         routes.put("/h5/", this::htmlPage);
@@ -528,7 +515,6 @@ public class ApiServer {
     private JSONObject issueToken(JSONObject u) {
         String access = randomHex(16), refresh = randomHex(16);
         tokens.put(access, u.getString("id"));
-        refreshTokens.put(refresh, u.getString("id"));
         JSONObject o = new JSONObject(true);
         o.put("access_token", access);
         o.put("token_type", "bearer");
@@ -554,24 +540,6 @@ public class ApiServer {
     }
 
     private void userRoutes() {
-        routes.put("/oauth/token", r -> {
-            JSONObject u;
-            if ("refresh_token".equals(r.get("grant_type"))) {
-                u = userById(refreshTokens.remove(r.get("refresh_token", "")));
-            } else {
-                u = userByPhone(r.get("username", ""));
-                if (!passwordOk(u, r.get("password"))) u = null;
-            }
-            if (u == null) {
-                JSONObject e = new JSONObject(true);
-                e.put("error", "invalid_grant");
-                e.put("error_description", "账号或密码错误");
-                e.put("code", "999");
-                e.put("message", "账号或密码错误");
-                return e;
-            }
-            return issueToken(u);
-        });
         routes.put("/login/getLogin", r -> {
             JSONObject u = r.user;
             String phone = r.get("phone", r.get("username"));
@@ -638,24 +606,15 @@ public class ApiServer {
             u.put("addCard", false);
             u.put("powerfulEnterprise", false);
             tokens.values().removeIf(u.getString("id")::equals);
-            refreshTokens.values().removeIf(u.getString("id")::equals);
-            for (JSONObject p : posts) if (u.getString("id").equals(p.getString("userId"))) p.put("status", 99);
+                for (JSONObject p : posts) if (u.getString("id").equals(p.getString("userId"))) p.put("status", 99);
             for (JSONObject v : videos) if (u.getString("id").equals(v.getString("userId"))) v.put("status", 99);
             return ok("账号已注销", "");
-        });
-        routes.put("/user/powerfulEnterpriseApply", r -> {
-            JSONObject u = login(r);
-            check(!u.getBooleanValue("powerfulEnterprise"), "您已是实力企业");
-            u.put("powerfulEnterpriseApply", "1");
-            record("powerfulEnterpriseApply", r);
-            return ok("申请已提交，请等待审核", "");
         });
     }
 
     private void setPassword(JSONObject u, String password) {
         u.put("passwordHash", hash(u.getString("salt") + password));
         tokens.values().removeIf(u.getString("id")::equals);
-        refreshTokens.values().removeIf(u.getString("id")::equals);
     }
 
     private Object flag(Req r, String key) {
@@ -846,11 +805,6 @@ public class ApiServer {
             record("complain", r);
             return ok("举报已提交", "");
         });
-        routes.put("/supply/getUnit", r -> {
-            JSONObject p = byId(posts, r.get("supplyId"));
-            check(p != null, "信息不存在");
-            return ok(String.valueOf(r.user != null && r.user.getString("id").equals(p.getString("userId"))));
-        });
         routes.put("/mine/getSupplyList", r -> {
             JSONObject u = login(r);
             String deal = r.get("dealStatus");
@@ -1013,14 +967,6 @@ public class ApiServer {
             return ok(list.subList(0, Math.min(5, list.size())));
         });
         routes.put("/price/getList", r -> ok(page(offers(r, admin(r.user), r.get("status")), r)));
-        routes.put("/price/getRecommendList", r -> {
-            List<JSONObject> list = offers(r, false, null);
-            return ok(list.subList(0, Math.min(r.num("number", 4), list.size())));
-        });
-        routes.put("/price/getRelatedRecommendationsList", r -> {
-            List<JSONObject> list = offers(r, false, null);
-            return ok(list.subList(0, Math.min(r.num("number", 4), list.size())));
-        });
         routes.put("/price/getDetail", r -> {
             JSONObject u = login(r);
             JSONObject p = byId(prices, r.get("priceId"));
@@ -1036,19 +982,6 @@ public class ApiServer {
         });
         routes.put("/price/enable", r -> enablePrice(r, 1));
         routes.put("/price/disable", r -> enablePrice(r, 0));
-        routes.put("/price/add", r -> {
-            login(r);
-            check(r.get("title") != null || r.get("content") != null, "请填写询盘内容");
-            record("inquiry", r);
-            return ok("提交成功", String.valueOf(records.size() - 1));
-        });
-        routes.put("/member/getOnePieceDetail", r -> {
-            JSONObject u = login(r);
-            int i = r.num("id", -1);
-            check(i >= 0 && i < records.size() && "inquiry".equals(records.get(i).getString("kind"))
-                    && u.getString("id").equals(records.get(i).getString("userId")), "询盘不存在");
-            return ok(records.get(i));
-        });
 
         routes.put("/card/getList", r -> ok(page(cards(r), r)));
         routes.put("/card/getDetail", r -> {
@@ -1077,29 +1010,6 @@ public class ApiServer {
             JSONObject c = card(u);
             c.put("phone", u.getString("phone"));
             return ok(c);
-        });
-        routes.put("/addressBook/addAddressBooks", r -> {
-            JSONObject u = login(r);
-            JSONArray list = JSON.parseArray(need(r, "books", "通讯录为空"));
-            books.removeIf(b -> u.getString("id").equals(b.getString("userId")));
-            for (int i = 0; i < list.size(); i++) {
-                JSONObject b = list.getJSONObject(i);
-                b.put("userId", u.getString("id"));
-                books.add(b);
-            }
-            return ok("保存成功", "");
-        });
-        routes.put("/addressBook/getList", r -> {
-            JSONObject u = login(r);
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject b : where(books, b -> u.getString("id").equals(b.getString("userId")))) {
-                JSONObject o = new JSONObject(true);
-                o.put("contactName", b.getString("contactName"));
-                o.put("phoneNumber", b.getString("phoneNumber"));
-                o.put("isRegister", userByPhone(b.getString("phoneNumber")) != null ? "1" : "0");
-                list.add(o);
-            }
-            return ok(page(list, r));
         });
     }
 
@@ -1236,15 +1146,6 @@ public class ApiServer {
             String code = r.get("memberTypeCode"), cat = r.get("category");
             return ok(page(where(plans, p -> (code == null || code.equals(p.getString("memberTypeCode")))
                     && (cat == null || cat.equals(p.getString("category")))), r));
-        });
-        routes.put("/member/model/getList/getSingle", r -> {
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject p : where(plans, p -> p.getIntValue("memberTypeCode") == 128 || p.getIntValue("memberTypeCode") == 328)) {
-                JSONObject o = p.clone();
-                o.put("memberTypeDesc", MEMBER_DESC.get(p.getIntValue("memberTypeCode")));
-                list.add(o);
-            }
-            return ok(list);
         });
         routes.put("/coupon/getSingleMemberAvailableCoupons", r -> {
             JSONObject u = login(r);
@@ -1433,12 +1334,6 @@ public class ApiServer {
             return ok("已提交，请等待管理员审核", v.getString("id"));
         });
         routes.put("/video/getList", r -> ok(page(videoViews(publicVideos(), r), r)));
-        routes.put("/video/getRandomVideo", r -> {
-            List<JSONObject> list = publicVideos();
-            Collections.shuffle(list, random);
-            return ok(videoViews(list.subList(0, Math.min(r.num("size", 10), list.size())), r));
-        });
-        routes.put("/video/getTopVideo", r -> ok(videoViews(where(publicVideos(), v -> v.getBooleanValue("top")), r)));
         routes.put("/video/collect/add", r -> {
             JSONObject u = login(r);
             JSONObject v = byId(videos, r.get("videoId"));
@@ -1470,10 +1365,6 @@ public class ApiServer {
                 v.put("status", 99);
             }
             return ok("删除成功", "");
-        });
-        routes.put("/mine/getCircleList", r -> {
-            JSONObject u = login(r);
-            return ok(page(where(records, c -> "circle".equals(c.getString("kind")) && u.getString("id").equals(c.getString("userId"))), r));
         });
         routes.put("/mine/suggest", r -> {
             login(r);

@@ -419,7 +419,7 @@ public class MarketTest extends AppTestBase {
 
     /** A server token for a user, for setting up with authed(...). */
     public static String token(String phone, String password) {
-        return JSON.parseObject(call("/oauth/token", "grant_type=password&username=" + phone + "&password=" + password)).getString("access_token");
+        return JSON.parseObject(call("/login/getLogin", "phone=" + phone + "&password=" + password)).getJSONObject("data").getString("access_token");
     }
 
     /** As call(...), with the user's token. */

@@ -35,10 +35,6 @@ public class LocalFile implements Parcelable {
         return path;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     /**
      * In bytes.
      */

@@ -2,7 +2,7 @@ package com.tellalin.sugar.utlis;
 
 /**
  * 推送设置. No push service is connected: this only keeps the account and do-not-disturb state the
- * app sets, for whatever reads it.
+ * app sets.
  */
 public class PushFactory {
 
@@ -29,13 +29,5 @@ public class PushFactory {
 
     public static void closeDoNotDisturbMode() {
         doNotDisturb = false;
-    }
-
-    public static String getAccount() {
-        return account;
-    }
-
-    public static boolean isDoNotDisturb() {
-        return doNotDisturb;
     }
 }

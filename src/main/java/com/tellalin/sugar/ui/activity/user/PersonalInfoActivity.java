@@ -144,7 +144,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
     @Override
     protected void initTitle() {
-        if ("".equals(title)){
+        if (title != null){
             new TitleBuilderView(this)
                     .setLeftImageRes(R.mipmap.icon_back)
                     .setMiddleTitleText(title)

@@ -410,15 +410,9 @@ public class MineTest extends AppTestBase {
         signIn(main, newUser(PW), PW);
         String userId = SPUtils.get(main, "userId", "");
         SetActivity settings = open(SetActivity.class);
-        Switch recommend = settings.findViewById(R.id.id_switch_personalized_recommendation);
-        assertTrue(recommend.isChecked());
-        tap(recommend);
-        waitFor(() -> !SPUtils.get(main, "personalizedRecommendationStatus", true));
-        assertFalse(recommend.isChecked());
-        assertFalse(user(userId).getBooleanValue("personalizedRecommendationStatus"));
-
         tap(settings.findViewById(R.id.fragment_my_push_settings_rl));
         PushSettingsActivity push = follow(settings, PushSettingsActivity.class);
+        assertTrue(((Switch) push.findViewById(R.id.id_switch_personalized_recommendation)).isChecked());
         Switch pushSwitch = push.findViewById(R.id.id_switch_push_settings);
         assertTrue(pushSwitch.isChecked());
         tap(pushSwitch);
@@ -426,6 +420,13 @@ public class MineTest extends AppTestBase {
         assertFalse(pushSwitch.isChecked());
         assertEquals("已关闭", toast());
         assertFalse(user(userId).getBooleanValue("jgSendStatus"));
+
+        Switch recommend = settings.findViewById(R.id.id_switch_personalized_recommendation);
+        assertTrue(recommend.isChecked());
+        tap(recommend);
+        waitFor(() -> !SPUtils.get(main, "personalizedRecommendationStatus", true));
+        assertFalse(recommend.isChecked());
+        assertFalse(user(userId).getBooleanValue("personalizedRecommendationStatus"));
     }
 
     @Test

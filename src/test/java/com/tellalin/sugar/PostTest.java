@@ -175,12 +175,7 @@ public class PostTest extends AppTestBase {
         assertEquals(DISTRICT, text(release.getWindow().getDecorView(), R.id.tvAddress));
         tap(release, R.id.switch_loc);
 
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "sugar.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(PNG);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NeedPermission.getNeedPermissions(release));
+        galleryPicture(release);
         RecyclerView pictures = release.findViewById(R.id.recyclerView);
         tapRow(pictures, 0);
         pick(release);
@@ -202,10 +197,12 @@ public class PostTest extends AppTestBase {
     // ---------------------------------------------------------------- J28
 
     @Test
-    public void editingMyPostShowsTheChangeInMyPosts() {
+    public void editingMyPostShowsTheChangeInMyPostsAndUploadsAddedPictures() throws IOException {
         MainActivity main = open(MainActivity.class);
         String token = profiled(main);
-        String id = publish(token, "供应赤砂糖" + System.nanoTime() % 100000, "2", "63");
+        String old = server.baseUrl() + "/FileHandle/files/old.png";
+        // The post already holds one picture address.
+        String id = publish(token, "供应赤砂糖" + System.nanoTime() % 100000, "2", "63&pic=" + enc(old));
         MySupplyDemandListActivity mine = open(MySupplyDemandListActivity.class);
         ((TabLayout) mine.findViewById(R.id.id_tab_supply_demand)).getTabAt(1).select();
         RecyclerView list = mine.findViewById(R.id.id_recycler_view_supply_demand);
@@ -217,6 +214,12 @@ public class PostTest extends AppTestBase {
         SupplyDemandModificationActivity edit = follow(details, SupplyDemandModificationActivity.class);
         EditText title = edit.findViewById(R.id.id_et_title);
         assertTrue(title.getText().toString().startsWith("供应赤砂糖"));
+        galleryPicture(edit);
+        RecyclerView pictures = edit.findViewById(R.id.recyclerView);
+        assertEquals(2, count(pictures));
+        tapRow(pictures, 1);
+        pick(edit);
+        assertEquals(3, count(pictures));
         title.setText("");
         tap(edit, R.id.id_btn_release);
         assertEquals("请输入标题！", toast());
@@ -225,6 +228,10 @@ public class PostTest extends AppTestBase {
         waitFor(() -> edit.isFinishing());
         assertEquals("修改成功，请等待审核", toast());
         waitFor(() -> rows(list).equals(Arrays.asList("【供应】改为绵白糖")));
+        String[] pics = mine(token, "32").getJSONObject(0).getString("pic").split(",");
+        assertEquals(2, pics.length);
+        assertEquals(old, pics[0]);
+        assertTrue("the added picture was uploaded", Arrays.equals(PNG, new URL(pics[1]).openStream().readAllBytes()));
     }
 
     // ---------------------------------------------------------------- J29
@@ -338,6 +345,16 @@ public class PostTest extends AppTestBase {
     /** The user's posts at the server with a review status. */
     private static JSONArray mine(String token, String dealStatus) {
         return authed(token, "/mine/getSupplyList?size=50&dealStatus=" + dealStatus, null).getJSONObject("data").getJSONArray("content");
+    }
+
+    /** Puts a picture in the gallery and lets the activity read it. */
+    private static void galleryPicture(Activity activity) throws IOException {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "sugar.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(PNG);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NeedPermission.getNeedPermissions(activity));
     }
 
     /** Lets the album picker the activity started answer it, as a user's pick would. */

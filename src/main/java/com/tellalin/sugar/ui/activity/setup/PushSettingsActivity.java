@@ -60,6 +60,7 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
         // on the other.
         myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         mSwitchPushSettings.setChecked(myJgPushStatus);
+        mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }
 
     @Override

@@ -478,6 +478,14 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 getInputContent();
                 if (mJudgeData()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "修改供求");
+                    // Local paths picked while editing are uploaded; addresses already on the post
+                    // stay in thumbImgUrlS.
+                    mPicFileList.clear();
+                    for (String addrPic : mPicList) {
+                        if (addrPic.indexOf("http") == -1) {
+                            mPicFileList.add(new File(addrPic));
+                        }
+                    }
                     //上传图片
                     if (mPicFileList != null && mPicFileList.size() > 0) {
                         SavePhotoUtils.savePhotoMore(mActivity, "/supply", mPicFileList, bean -> {

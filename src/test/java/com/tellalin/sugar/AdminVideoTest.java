@@ -143,15 +143,13 @@ public class AdminVideoTest extends AppTestBase {
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_supply_seek_administration);
         pick(list, R.id.id_rl_select_selection_state, "启用");
         ((EditText) list.findViewById(R.id.id_et_search)).setText(title);
-        later();
-        click(list, R.id.id_tv_search);
+        tap(list, R.id.id_tv_search);
         waitFor(() -> rowTexts(rows).contains(title) && rows.getAdapter().getItemCount() == 1);
 
         rows.getChildAt(0).performClick();
         SupplyDemandAdministrationDetailsActivity details = follow(list, SupplyDemandAdministrationDetailsActivity.class);
         waitFor(() -> texts(details.getWindow().getDecorView()).contains(title));
-        later();
-        click(details, R.id.title_right_imageview2);
+        tap(details, R.id.title_right_imageview2);
         confirm("您将要屏蔽该条报价，是否继续", "屏蔽");
         ImageView icon = details.findViewById(R.id.title_right_imageview2);
         waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_shield);
@@ -159,8 +157,7 @@ public class AdminVideoTest extends AppTestBase {
         controller.pause().resume();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
 
-        later();
-        click(details, R.id.title_right_imageview2);
+        tap(details, R.id.title_right_imageview2);
         confirm("您将要启动该条报价，是否继续", "启动");
         waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_start_up);
         assertTrue(call("/supply/getList?size=100&page=0", null).contains(title));
@@ -207,8 +204,7 @@ public class AdminVideoTest extends AppTestBase {
         assertEquals(Jzvd.STATE_PREPARING, player.state);
         assertEquals(address, String.valueOf(player.jzDataSource.getCurrentUrl()));
 
-        later();
-        page.findViewById(R.id.iv_collect).performClick();
+        tap(page.findViewById(R.id.iv_collect));
         waitFor(() -> "收藏成功".equals(toast()));
         ImageView collect = page.findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.icon_collection_true, shadowOf(collect.getDrawable()).getCreatedFromResId());
@@ -228,8 +224,7 @@ public class AdminVideoTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         signIn(main, phone, "pw123456");
         main.mVpFragment.setCurrentItem(3);
-        later();
-        click(main, R.id.ll_my_video);
+        tap(main, R.id.ll_my_video);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MyVideoActivity> controller = Robolectric.buildActivity(MyVideoActivity.class, next).setup();
@@ -238,14 +233,12 @@ public class AdminVideoTest extends AppTestBase {
 
         click(mine, R.id.title_right_textview);
         VideoReleaseActivity release = follow(mine, VideoReleaseActivity.class);
-        later();
-        click(release, R.id.id_btn_release);
+        tap(release, R.id.id_btn_release);
         assertEquals("请添加描述", toast());
         EditText describe = release.findViewById(R.id.circle_release_content_et);
         String text = "广西新糖开榨" + System.nanoTime();
         describe.setText(text);
-        later();
-        click(release, R.id.id_btn_release);
+        tap(release, R.id.id_btn_release);
         assertEquals("请上传视频", toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NeedPermission.getNeedPermissions(release));
@@ -253,8 +246,7 @@ public class AdminVideoTest extends AppTestBase {
         Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
         MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, pick).setup().get();
         shadowOf(release).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        later();
-        click(release, R.id.id_btn_release);
+        tap(release, R.id.id_btn_release);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的视频已提交"));
         confirm("您的视频已提交", "确定");
@@ -296,8 +288,7 @@ public class AdminVideoTest extends AppTestBase {
         View row = row(rows, describe);
         ImageView icon = row.findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.icon_collection_true, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        later();
-        icon.performClick();
+        tap(icon);
         waitFor(() -> "已取消收藏".equals(toast()));
         assertFalse(rowTexts(rows).contains(describe));
         assertFalse(callAs(token, "/video/collect/mine?size=10&page=0", null).contains(describe));
@@ -320,11 +311,6 @@ public class AdminVideoTest extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** A second later, as a user's next tap comes (taps closer together are dropped as repeats). */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static String token(String phone, String password) {

@@ -26,7 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.sugar.adapter.businesscard.BusinessCardRecyclerAdapter;
+import com.tellalin.sugar.adapter.businesscard.BusinessCardViewHolder;
+import com.tellalin.sugar.adapter.offer.FutureListAdapter;
 import com.tellalin.sugar.config.JGApplication;
+import com.tellalin.sugar.entity.FutureListBean;
 import com.tellalin.sugar.entity.businesscard.BusinessCardBean;
 import com.tellalin.sugar.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.sugar.ui.activity.businesscard.BusinessCardListActivity;
@@ -351,6 +354,12 @@ public class HomeTest extends AppTestBase {
         FutureActivity futures = open(FutureActivity.class);
         waitFor(() -> count(futures.getWindow().getDecorView(), R.id.rlv) > 0);
         assertTrue(rowText(futures.findViewById(R.id.rlv), 0).contains("白糖2405"));
+        // A quote that comes without an update time is listed with the time left blank.
+        FutureListAdapter quotes = (FutureListAdapter) ((RecyclerView) futures.findViewById(R.id.rlv)).getAdapter();
+        FutureListBean.DataBean.ContentBean untimed = new FutureListBean.DataBean.ContentBean();
+        untimed.setNameDesc("白糖2501");
+        quotes.addData(untimed);
+        assertTrue(rowText(futures.findViewById(R.id.rlv), quotes.getItemCount() - 1).contains("白糖2501"));
 
         List<Object> seeded = serverData("futures");
         List<Object> kept = new ArrayList<>(seeded);
@@ -462,6 +471,17 @@ public class HomeTest extends AppTestBase {
         cities.performItemClick(null, position(cities, "柳州市"), 0);
         waitFor(() -> all(cards(list), c -> c.getDistrict().contains("柳州市")));
         assertEquals("柳州市", ((TextView) list.findViewById(R.id.id_tv_select_area)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledCardRowShowsTheSupplyLineOfItsCard() {
+        BusinessCardListActivity list = openDirectory();
+        BusinessCardRecyclerAdapter cards = cards(list);
+        BusinessCardViewHolder row = cards.onCreateViewHolder(list.findViewById(R.id.id_recycler_view_business_card), 0);
+        cards.onBindViewHolder(row, indexOf(cards, "昆明糖酒商行"));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.id_tv_supply).getVisibility());
+        cards.onBindViewHolder(row, indexOf(cards, "南宁糖业贸易有限公司"));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.id_tv_supply).getVisibility());
     }
 
     private static int position(ListView list, String item) {

@@ -21,10 +21,14 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AlipayTestAnswer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.sugar.adapter.mine.OrderListAdapter;
+import com.tellalin.sugar.entity.mine.OrderBean;
 import com.tellalin.sugar.entity.mine.DiscountBean;
 import com.tellalin.sugar.ui.activity.member.MyMoreMemberListActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberCompanyActivity;
@@ -224,6 +228,10 @@ public class MemberTest extends AppTestBase {
         Intent buy = shadowOf(info).getNextStartedActivity();
         assertEquals(OpenMemberSupplyActivity.class.getName(), buy.getComponent().getClassName());
         assertNull(buy.getStringExtra("moduleType"));
+        // A time-limited row drawn in the recycled view of a counted one (321) shows its own end time.
+        View recycled = closed.getAdapter().getView(1, null, closed);
+        closed.getAdapter().getView(0, recycled, closed);
+        assertTrue(text(recycled, R.id.activity_member_list_item_endtime).startsWith("结束时间"));
 
         MyMoreMemberListActivity list = open(MyMoreMemberListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rlv);
@@ -314,6 +322,17 @@ public class MemberTest extends AppTestBase {
         MyOrderActivity orders = follow(main, MyOrderActivity.class);
         RecyclerView rows = orders.findViewById(R.id.rlv);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        // An order with no paid price, drawn in the recycled row of one with a price, shows no total.
+        OrderListAdapter adapter = (OrderListAdapter) rows.getAdapter();
+        OrderBean unpriced = JSON.parseObject(JSON.toJSONString(adapter.getItem(0)), OrderBean.class);
+        unpriced.setPaidPrice("");
+        adapter.addData(unpriced);
+        BaseViewHolder row = adapter.onCreateViewHolder(rows, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(text(row.itemView, R.id.tv_total).startsWith("合计"));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_total));
+        adapter.remove(unpriced);
         tapRow(rows, 0);
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
         waitFor(() -> "找采购会员".equals(text(detail.getWindow().getDecorView(), R.id.tv_vip_type)));

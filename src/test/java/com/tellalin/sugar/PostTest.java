@@ -55,10 +55,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.ApiServer;
 
 /** J23, J24, J26–J31: a post's detail, collecting, reporting, publishing, editing, deleting, my posts and collection. */
 public class PostTest extends AppTestBase {
@@ -288,6 +291,44 @@ public class PostTest extends AppTestBase {
         waitFor(() -> rows(rows).size() == 1 && rows(rows).get(0).contains("驳回"));
         tapRow(rows, 0);
         assertEquals(rejected, started(list, SupplyDemandDetailsActivity.class).getStringExtra("supplyId"));
+    }
+
+    // ---------------------------------------------------------------- J10, J22, J30: lists of a video post without pictures
+
+    @Test
+    public void aVideoPostWithoutPicturesShowsOnlyItsVideoInEachList() throws Exception {
+        String admin = token(ADMIN, ADMIN_PW);
+        String title = "视频" + System.nanoTime() % 100000;
+        authed(admin, "/supply/add", "modelId=1&supplyType=2&categoryId=63&videoUrl=" + enc("/static/v.mp4") + "&title=" + enc(title));
+        String id = firstId("/supply/getList?title=" + enc(title));
+        Field posts = ApiServer.class.getDeclaredField("posts");
+        posts.setAccessible(true);
+        synchronized (server) {
+            for (Object post : (List<?>) posts.get(server)) {
+                if (id.equals(((JSONObject) post).getString("id"))) ((JSONObject) post).remove("pic");
+            }
+        }
+        try {
+            MainActivity main = open(MainActivity.class);
+            signIn(main, ADMIN, ADMIN_PW);
+            assertEquals(1, mediaOf(tab(main, 0).findViewById(R.id.id_recycler_view_supply), title));
+            assertEquals(1, mediaOf(tab(main, 2).findViewById(R.id.id_recycler_view_demand_supply), title));
+            assertEquals(1, mediaOf(open(MySupplyDemandListActivity.class).findViewById(R.id.id_recycler_view_supply_demand), title));
+        } finally {
+            authed(admin, "/supply/remove", "ids=" + id);
+        }
+    }
+
+    /** How many pictures and videos the list's row of the post shows, once the row is there. */
+    private static int mediaOf(RecyclerView list, String title) {
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < count(list); i++) {
+                if (text(row(list, i), R.id.id_tv_content).contains(title)) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        return count((RecyclerView) row(list, at[0]).findViewById(R.id.id_recycler_view_picture));
     }
 
     // ---------------------------------------------------------------- J31

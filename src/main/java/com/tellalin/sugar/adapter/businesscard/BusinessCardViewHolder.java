@@ -45,7 +45,7 @@ public class BusinessCardViewHolder extends BaseRecyclerViewHolder<BusinessCardB
         // The phone view holds the company line in this row, so no phone number is shown.
         mTvName.setText("用户名：" + entityBean.getName());
 
-        if (StringUtils.isNotEmpty(String.valueOf(entityBean.getCompanyName()))) {
+        if (StringUtils.isNotEmpty(entityBean.getCompanyName())) {
             mTvPhone.setText("企业：" + String.valueOf(entityBean.getCompanyName()));
         } else {
             mTvPhone.setText("企业：");
@@ -68,6 +68,7 @@ public class BusinessCardViewHolder extends BaseRecyclerViewHolder<BusinessCardB
         }
 
         if (StringUtils.isNotEmpty(entityBean.getSupplyInfo())) {
+            mTvSupply.setVisibility(View.VISIBLE);
             String supplyContent = "<font color=\"#3894E4\">【供应】</font>：" + entityBean.getSupplyInfo();
             mTvSupply.setText(Html.fromHtml(supplyContent));
             mTvSupply.setSelected(true);

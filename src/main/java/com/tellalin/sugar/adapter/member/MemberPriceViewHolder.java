@@ -32,7 +32,7 @@ public class MemberPriceViewHolder extends BaseRecyclerViewHolder<MemberListBean
         }
         mTvDiscountPrice.setText("￥" + entityBean.getPriceDisc());
         mTvOriginalPrice.setText("￥" +entityBean.getPriceOrig());
-        // setFlags replaces the whole paint flag set rather than adding strike-through to it.
-        mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间加一条横线
+        // Strike-through is added to the paint's other flags, such as anti-aliasing.
+        mTvOriginalPrice.getPaint().setFlags(mTvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加一条横线
     }
 }

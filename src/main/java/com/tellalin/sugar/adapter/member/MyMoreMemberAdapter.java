@@ -267,6 +267,7 @@ public class MyMoreMemberAdapter extends BaseAdapter {
                 startTime = DateUtils.convertToString(start, "yyyy-MM-dd");
                 endTime = DateUtils.convertToString(end, "yyyy-MM-dd");
                 holder.mStartTv.setText(StringUtils.appand("开始时间：\n", startTime));
+                holder.mEndTv.setText(StringUtils.appand("结束时间：\n", endTime));
                 int rer = 0;
                 holder.mRemainingTv.setText(StringUtils.appand("剩余",rer+"","天"));//设置剩余天数
                 holder.mRemainingTv.setVisibility(View.GONE);

@@ -45,13 +45,15 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
             //没有使用优惠卷
             s = String.format("合计：￥%s", order.getPaidPrice());
         }
-        // The total text is set only when the paid price is non-empty.
+        // The total text is shown only when the paid price is non-empty; otherwise it is cleared.
         if (StringUtils.isNotEmpty(order.getPaidPrice())) {
             SpannableString spannableString = new SpannableString(s);
             // The span covers "合计：￥" (4 chars) plus the price. For price "99.00" it spans
             // characters 0 to 9, leaving the coupon note unstyled.
             spannableString.setSpan(textAppearanceSpan, 0, order.getPaidPrice().length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.tv_total, spannableString);
+        } else {
+            holder.setText(R.id.tv_total, "");
         }
         // Set on every bind, so a recycled row takes the enabled state of its current order.
         holder.setEnabled(R.id.btn_ok, !order.isConfirm());

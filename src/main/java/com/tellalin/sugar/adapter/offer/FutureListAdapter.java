@@ -16,9 +16,12 @@ public class FutureListAdapter extends BaseQuickAdapter<FutureListBean.DataBean.
     protected void convert(BaseViewHolder helper, FutureListBean.DataBean.ContentBean item) {
         helper.setText(R.id.tv_name, item.getNameDesc());
         helper.setText(R.id.tv_price, item.getLatestPrice());
-        // updateTime arrives as text. Long.parseLong throws NumberFormatException on null or
-        // non-numeric text, and nothing here catches it.
-        helper.setText(R.id.tv_time, DateUtils.convertToString(Long.parseLong(item.getUpdateTime()),"yyyy-MM-dd"));
+        // updateTime arrives as text. A null, empty or non-numeric one leaves the time blank.
+        try {
+            helper.setText(R.id.tv_time, DateUtils.convertToString(Long.parseLong(item.getUpdateTime()),"yyyy-MM-dd"));
+        } catch (NumberFormatException e) {
+            helper.setText(R.id.tv_time, "");
+        }
         String upDwon = item.getDifference();
         // Status 1 is shown as a rise, with a red tag and a plus sign. Any other value is shown as
         // a fall, with a minus sign before the difference.

@@ -96,7 +96,7 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
         // A video URL, when present, goes first, so it becomes index 0 of the media list. For
         // example, video "v.mp4" with pic "a.jpg,b.jpg" gives "v.mp4,a.jpg,b.jpg".
         if (StringUtils.isNotEmpty(videoUrl)){
-            pictureAll = videoUrl + "," + pic;
+            pictureAll = videoUrl + "," + (pic == null ? "" : pic);
         }else {
             pictureAll = pic;
         }

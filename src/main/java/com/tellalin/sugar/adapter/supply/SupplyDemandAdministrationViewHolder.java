@@ -114,7 +114,7 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
         // preview. For example, video "v.mp4" and pic "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg".
         String videoUrl = bean.getVideoUrl();
         if (StringUtils.isNotEmpty(videoUrl))
-            pic = videoUrl + "," + pic;
+            pic = videoUrl + "," + (pic == null ? "" : pic);
 
         // With nothing to show, no new adapter is set, and the grid is hidden on the next line
         // instead.

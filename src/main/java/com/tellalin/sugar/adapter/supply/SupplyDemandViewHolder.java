@@ -101,7 +101,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         // list. For example, "v.mp4" plus "a.jpg" gives "v.mp4,a.jpg".
         String videoUrl = bean.getVideoUrl();
         if (StringUtils.isNotEmpty(videoUrl))
-            pic = videoUrl + "," + pic;
+            pic = videoUrl + "," + (pic == null ? "" : pic);
 
         // For an empty pic the grid keeps its previous adapter, but the next line hides it.
         if (StringUtils.isNotEmpty(pic))

@@ -521,8 +521,9 @@ public class MainActivity extends MyBaseActivity {
         }
     }
 
+    /** The unread count, posted as an Integer: the bus matches events by class, never to an int. */
     @Subscribe (threadMode = ThreadMode.MAIN)
-    public void setUnReadMsg(int number) {
+    public void setUnReadMsg(Integer number) {
         ThreadUtil.runInUiThread(() -> {
             if (mUnreadAddressNumber != null) {
                 if (number > 0) {

@@ -31,6 +31,8 @@ import com.tellalin.sugar.ui.activity.user.RegisterActivity;
 import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -71,6 +73,14 @@ public class AccountTest extends AppTestBase {
         ActiveAdActivity ad = follow(welcome, ActiveAdActivity.class);
         waitFor(() -> shadowOf(ad).peekNextStartedActivity() != null);
         follow(ad, MainActivity.class);
+        waitFor(() -> false, 1500);
+        assertEquals("0s跳过", ((TextView) ad.findViewById(R.id.id_btn_skip)).getText().toString());
+
+        ActivityController<ActiveAdActivity> left = Robolectric.buildActivity(ActiveAdActivity.class, ad.getIntent()).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        waitFor(() -> false, 2500);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

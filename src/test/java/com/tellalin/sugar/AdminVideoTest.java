@@ -119,6 +119,20 @@ public class AdminVideoTest extends AppTestBase {
         assertEquals("0", price("p5").getString("status"));
     }
 
+    /** J49: a quote list the server answers with an error ends its refresh, so a pull loads it again. */
+    @Test
+    public void aFailedQuoteListStillLetsAPullReloadIt() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, ADMIN, ADMIN_PW);
+        OfferListAdministrationActivity list = open(OfferListAdministrationActivity.class);
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_offer_administration);
+        waitFor(() -> rowTexts(rows).contains("今日广西一级白砂糖报价"));
+        whileServerAnswers("/price/getList", "999", () -> pick(list, R.id.id_rl_select_selection_state, "屏蔽"));
+        assertTrue(rowTexts(rows).contains("今日广西一级白砂糖报价"));
+        pullDown(list.findViewById(R.id.id_smart_refresh_layout_offer_administration));
+        waitFor(() -> !rowTexts(rows).contains("今日广西一级白砂糖报价") && rowTexts(rows).contains("进口原糖仓单报价"));
+    }
+
     /** J50: a post the administrator shields leaves the public list and the 启用 list; started up, it is back. */
     @Test
     public void moderatePost() {

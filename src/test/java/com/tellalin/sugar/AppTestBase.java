@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -31,10 +33,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -193,6 +197,46 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         view.performClick();
+        idle();
+    }
+
+    /**
+     * Runs the steps while the server answers the path with the code and no data, as on a failure on its side (code
+     * null: as a path it doesn't have, which the app takes as a failed request), and lets their requests land.
+     */
+    @SuppressWarnings("unchecked")
+    public static void whileServerAnswers(String path, String code, Runnable steps) {
+        try {
+            Field field = ApiServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            Map<String, Object> routes = (Map<String, Object>) field.get(server);
+            Object failing = code == null ? null : Proxy.newProxyInstance(ApiServer.class.getClassLoader(),
+                    new Class<?>[]{Class.forName("stubserver.ApiServer$Route")},
+                    (proxy, method, args) -> JSON.parseObject("{\"code\":\"" + code + "\",\"message\":\"服务器错误\",\"data\":\"\"}"));
+            Object kept;
+            synchronized (server) {
+                kept = code == null ? routes.remove(path) : routes.put(path, failing);
+            }
+            try {
+                steps.run();
+                settle();
+            } finally {
+                synchronized (server) {
+                    routes.put(path, kept);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's pull down on a refresh layout, which refreshes it unless a refresh is still under way. */
+    public static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float to = 10 + 200 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
         idle();
     }
 

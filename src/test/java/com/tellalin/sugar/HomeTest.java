@@ -352,6 +352,9 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> count(futures.getWindow().getDecorView(), R.id.rlv) > 0);
         assertTrue(rowText(futures.findViewById(R.id.rlv), 0).contains("白糖2405"));
 
+        whileServerAnswers("/futures/getList", null, () -> assertTrue(((SmartRefreshLayout) futures.findViewById(R.id.smart)).autoLoadMore()));
+        assertTrue(rowText(futures.findViewById(R.id.rlv), 0).contains("白糖2405"));
+
         List<Object> seeded = serverData("futures");
         List<Object> kept = new ArrayList<>(seeded);
         FutureActivity empty;
@@ -391,6 +394,17 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/h5/news/n2.html"));
 
+        View pull = list.findViewById(R.id.id_smart_refresh_layout_offer);
+        whileServerAnswers("/news/getList", "999", () -> pullDown(pull));
+        whileServerAnswers("/news/getList", null, () -> {
+            ((TextView) list.findViewById(R.id.id_et_search)).setText("郑糖");
+            click(list, R.id.iv_search);
+            pullDown(pull);
+        });
+        assertTrue(count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) >= 3);
+        pullDown(pull);
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.id_recycler_view_information_) == 1);
+
         Map<String, Object> routes = serverData("routes");
         Object detail;
         synchronized (server) {
@@ -400,6 +414,9 @@ public class HomeTest extends AppTestBase {
             NewsDetailsActivity failed = open(NewsDetailsActivity.class, new Intent().putExtra("newsId", "n1"));
             waitFor(() -> "打开失败".equals(toast()));
             assertNull(shadowOf((WebView) failed.findViewById(R.id.id_web_view_offer_detail)).getLastLoadedUrl());
+            JGApplication.setAccess_token("signed-in");
+            tap(failed, R.id.title_right_textview);
+            assertNull(shadowOf(failed).getNextStartedActivity());
         } finally {
             synchronized (server) {
                 routes.put("/news/getDetail", detail);

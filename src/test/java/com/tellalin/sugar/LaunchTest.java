@@ -41,4 +41,14 @@ public class LaunchTest extends AppTestBase {
         assertEquals(4, main.mVpFragment.getAdapter().getCount());
         assertTrue(JGApplication.getUserTypeBean() != null);
     }
+
+    @Test
+    public void launchWhoseConfigFailsGoesOnWithoutTheAd() {
+        JGApplication.setConfigSystem(null);
+        whileServerAnswers("/config/system/get", null, () -> {
+            WelcomeActivity welcome = open(WelcomeActivity.class);
+            waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        });
+    }
 }

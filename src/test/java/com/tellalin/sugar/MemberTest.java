@@ -25,10 +25,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AlipayTestAnswer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.mine.DiscountBean;
 import com.tellalin.sugar.ui.activity.member.MyMoreMemberListActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberCompanyActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberDemandActivity;
+import com.tellalin.sugar.ui.activity.member.OpenMemberFuseActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberInfoListActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberOfferActivity;
 import com.tellalin.sugar.ui.activity.member.OpenMemberSingleActivity;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -174,14 +177,17 @@ public class MemberTest extends AppTestBase {
         MainActivity main = freshUser();
         AlipayTestAnswer.set("9000");
         try {
-            OpenMemberOfferActivity screen = pay(OpenMemberOfferActivity.class, new Intent(), false);
-            waitFor(screen::isFinishing);
-            WXPayEntryActivity result = follow(screen, WXPayEntryActivity.class);
-            assertEquals("支付成功", text(result.getWindow().getDecorView(), R.id.wx_pay_result_tv));
-            assertTrue(text(result.getWindow().getDecorView(), R.id.wx_pay_introduce_tv).length() > 0);
-            JSONObject order = ordersOf(userId(main)).get(0);
-            assertEquals("订单号：" + order.getString("orderNo"), text(result.getWindow().getDecorView(), R.id.wx_pay_order_no_tv));
-            assertFalse(order.getBooleanValue("paid"));
+            for (Class<? extends Activity> type : Arrays.asList(OpenMemberOfferActivity.class, OpenMemberFuseActivity.class)) {
+                Activity screen = pay(type, new Intent(), false);
+                waitFor(screen::isFinishing);
+                WXPayEntryActivity result = follow(screen, WXPayEntryActivity.class);
+                assertEquals("支付成功", text(result.getWindow().getDecorView(), R.id.wx_pay_result_tv));
+                assertTrue(text(result.getWindow().getDecorView(), R.id.wx_pay_introduce_tv).length() > 0);
+                List<JSONObject> orders = ordersOf(userId(main));
+                JSONObject order = orders.get(orders.size() - 1);
+                assertEquals("订单号：" + order.getString("orderNo"), text(result.getWindow().getDecorView(), R.id.wx_pay_order_no_tv));
+                assertFalse(order.getBooleanValue("paid"));
+            }
         } finally {
             AlipayTestAnswer.set(null);
         }
@@ -196,6 +202,20 @@ public class MemberTest extends AppTestBase {
         tap(screen.findViewById(R.id.id_btn_open_member));
         assertEquals("请您阅读并同意《会员服务协议》", toast());
         waitFor(() -> false, 500);
+        assertTrue(ordersOf(userId(main)).isEmpty());
+    }
+
+    @Test
+    public void payingWithoutAPriceListOrdersNothing() {
+        MainActivity main = freshUser();
+        whileServerAnswers("/member/model/getList", null, () -> {
+            for (Class<? extends Activity> type : Arrays.asList(OpenMemberOfferActivity.class, OpenMemberFuseActivity.class)) {
+                Activity screen = open(type);
+                ((CheckBox) screen.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
+                tap(screen.findViewById(R.id.id_btn_open_member));
+                assertFalse(screen.isFinishing());
+            }
+        });
         assertTrue(ordersOf(userId(main)).isEmpty());
     }
 
@@ -240,6 +260,11 @@ public class MemberTest extends AppTestBase {
         JSONObject order = ordersOf(userId(main)).get(0);
         assertTrue(order.getBooleanValue("renew"));
         assertEquals(memberNo, order.getString("memberNo"));
+
+        JGApplication.setAccess_token("expired");
+        OpenMemberInfoListActivity expired = open(OpenMemberInfoListActivity.class);
+        settle();
+        assertEquals(0, ((ListView) expired.findViewById(R.id.activity_open_member_list)).getAdapter().getCount());
     }
 
     // ---------------------------------------------------------------- J39 coupons
@@ -326,5 +351,10 @@ public class MemberTest extends AppTestBase {
         OrderDetailActivity again = open(OrderDetailActivity.class, detail.getIntent());
         waitFor(() -> "找采购会员".equals(text(again.getWindow().getDecorView(), R.id.tv_vip_type)));
         assertFalse(again.findViewById(R.id.btn_ok).isEnabled());
+
+        JGApplication.setAccess_token("expired");
+        MyOrderActivity expired = open(MyOrderActivity.class);
+        settle();
+        assertEquals(0, ((RecyclerView) expired.findViewById(R.id.rlv)).getAdapter().getItemCount());
     }
 }

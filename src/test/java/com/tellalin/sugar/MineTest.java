@@ -50,8 +50,11 @@ import com.tellalin.sugar.ui.activity.user.PersonalInfoActivity;
 import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 import com.zhongjh.albumcamerarecorder.settings.PickActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,6 +212,17 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void unreadCountShowsTheBadgeUntilMineOpens() {
+        MainActivity main = open(MainActivity.class);
+        View badge = main.findViewById(R.id.unread_address_number);
+        EventBus.getDefault().post(3);
+        idle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        mineTab(main, null, null);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
     public void mineTabWithoutLoginShowsLoginPanel() {
         MainActivity main = open(MainActivity.class);
         View mine = mineTab(main, null, null);
@@ -307,6 +321,15 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void savingBeforeTheProfileHasArrivedSavesNothing() {
+        JGApplication.setAccess_token("expired");
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        tap(info.findViewById(R.id.btn_save));
+        assertEquals("修改失败", toast());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
     public void areaNeedsProvinceThenCity() {
         MainActivity main = open(MainActivity.class);
         signIn(main, newUser(PW), PW);
@@ -377,6 +400,7 @@ public class MineTest extends AppTestBase {
             message.invoke(server, userId, "报价更新", "新报价已发布", "2", "");
             message.invoke(server, userId, "会员到期", "您的会员即将到期", "3", "");
             message.invoke(server, userId, "审核通过", "您发布的供应已审核通过", "4", "2");
+            message.invoke(server, userId, "活动通知", "糖商圈活动", "1", "");
         }
         tap(mine.findViewById(R.id.id_rl_mine_news));
         MessageActivity messages = follow(main, MessageActivity.class);
@@ -385,6 +409,7 @@ public class MineTest extends AppTestBase {
         assertEquals(MySupplyDemandListActivity.class.getName(), posts.getComponent().getClassName());
         assertEquals("2", posts.getStringExtra("supplyType"));
         assertEquals(null, openMessage(open(MessageActivity.class), "2"));
+        assertEquals(null, openMessage(open(MessageActivity.class), "1"));
         assertEquals(1, main.mVpFragment.getCurrentItem());
     }
 
@@ -398,7 +423,7 @@ public class MineTest extends AppTestBase {
             position++;
         }
         tapRow(rows, position);
-        assertTrue(messages.isFinishing());
+        assertEquals("a type with no screen of its own stays", !"1".equals(sendType), messages.isFinishing());
         return shadowOf(messages).getNextStartedActivity();
     }
 
@@ -409,7 +434,8 @@ public class MineTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         signIn(main, newUser(PW), PW);
         String userId = SPUtils.get(main, "userId", "");
-        SetActivity settings = open(SetActivity.class);
+        ActivityController<SetActivity> controller = Robolectric.buildActivity(SetActivity.class).setup();
+        SetActivity settings = controller.get();
         tap(settings.findViewById(R.id.fragment_my_push_settings_rl));
         PushSettingsActivity push = follow(settings, PushSettingsActivity.class);
         assertTrue(((Switch) push.findViewById(R.id.id_switch_personalized_recommendation)).isChecked());
@@ -421,12 +447,16 @@ public class MineTest extends AppTestBase {
         assertEquals("已关闭", toast());
         assertFalse(user(userId).getBooleanValue("jgSendStatus"));
 
-        Switch recommend = settings.findViewById(R.id.id_switch_personalized_recommendation);
-        assertTrue(recommend.isChecked());
-        tap(recommend);
+        tap(push.findViewById(R.id.id_switch_personalized_recommendation));
         waitFor(() -> !SPUtils.get(main, "personalizedRecommendationStatus", true));
-        assertFalse(recommend.isChecked());
         assertFalse(user(userId).getBooleanValue("personalizedRecommendationStatus"));
+        controller.pause().resume();
+        Switch recommend = settings.findViewById(R.id.id_switch_personalized_recommendation);
+        assertFalse(recommend.isChecked());
+        tap(recommend);
+        waitFor(() -> SPUtils.get(main, "personalizedRecommendationStatus", false));
+        assertTrue(recommend.isChecked());
+        assertTrue(user(userId).getBooleanValue("personalizedRecommendationStatus"));
     }
 
     @Test
@@ -444,6 +474,11 @@ public class MineTest extends AppTestBase {
         assertTrue(SPUtils.get(main, "jgSendStatus", false));
         assertTrue(user(userId).getBooleanValue("jgSendStatus"));
         assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(pushSwitch.isChecked());
+        Switch recommend = open(SetActivity.class).findViewById(R.id.id_switch_personalized_recommendation);
+        tap(recommend);
+        settle();
+        assertTrue(recommend.isChecked());
 
         JGApplication.setAccess_token(token);
         tap(pushSwitch);

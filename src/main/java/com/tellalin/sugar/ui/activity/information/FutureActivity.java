@@ -89,7 +89,13 @@ public class FutureActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("期货列表" + e.toString());
-                        statusLayoutManager.showEmptyLayout();
+                        // A failed first page shows the empty layout. A failed later page keeps
+                        // the rows shown, and the next load-more asks for that page again.
+                        if (page == 0) {
+                            statusLayoutManager.showEmptyLayout();
+                        } else {
+                            page--;
+                        }
                         // Both finish calls run, so whichever gesture started the request stops
                         // its indicator.
                         smart.finishRefresh();

@@ -155,6 +155,15 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
+                // A failed request ends the spinner and clears the flags, so the next response is
+                // taken for what it is; a failed load-more is asked for again on the next one.
+                if (LoadMore) {
+                    page--;
+                }
+                refresh = false;
+                LoadMore = false;
+                mSmartRefreshLayoutOffer.finishRefresh(false);
+                mSmartRefreshLayoutOffer.finishLoadMore(false);
             }
 
             @Override
@@ -162,6 +171,12 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
                 LogUtils.i("最新资讯" + response);
 
                 NewsListBean newsListBean = JSON.parseObject(response, NewsListBean.class);
+                // An error code (an expired token, a failure on the server) comes with no data and
+                // ends the request as a failed one.
+                if (newsListBean.getData() == null) {
+                    onError(null, new IllegalStateException(response), id);
+                    return;
+                }
 
                 List<NewsBean> content = newsListBean.getData().getContent();
 

@@ -177,13 +177,12 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
     }
 
     private void share() {
-        // Sharing opens only when againJudgeLogin reports a logged-in user.
+        // Sharing opens only when againJudgeLogin reports a logged-in user, and only once the
+        // detail response has arrived: before it, or after it failed, there is no link to share.
         boolean isLogin = CheckLoginDialog.againJudgeLogin(this);
-        if (isLogin) {
+        if (isLogin && baseBean != null) {
             Bundle bundle = new Bundle();
             bundle.putString("shareDesc", shareTitle);
-            // baseBean comes from the detail response, so it must have arrived before the user
-            // taps share.
             bundle.putString("shareUrl", baseBean.getData());
             bundle.putString("shareTitle", shareTitle);
             bundle.putString("shareType", "1");

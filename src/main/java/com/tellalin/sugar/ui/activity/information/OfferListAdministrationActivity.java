@@ -90,8 +90,8 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
     String status = "";
     private String keyWord = "";
     /**
-     * Pages count from 0: refresh and search reset to 0, and load-more adds one, so after two
-     * load-mores page is 2.
+     * Pages count from 0: refresh and search reset to 0, and load-more adds one (taken back if it
+     * fails), so after two load-mores page is 2.
      */
     private int page = 0;
     /**
@@ -268,6 +268,10 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        // A failed load-more is asked for again on the next one.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutOfferAdministration.finishRefresh(false);
@@ -278,7 +282,8 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价列表" + response);
                         OfferListBean offerListBean = JSON.parseObject(response, OfferListBean.class);
-                        // Only code 000 changes the list; other codes leave it as it was.
+                        // Only code 000 changes the list; other codes leave it as it was and
+                        // end the request as an error does.
                         if ("000".equals(offerListBean.getCode())) {
                             List<OfferBean> offerBeanList = offerListBean.getData().getContent();
                             // Rebuilds the adapter if none exists yet, so the notify calls below
@@ -308,6 +313,8 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                             if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayoutOfferAdministration.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            onError(null, new IllegalStateException(response), id);
                         }
                     }
                 });

@@ -280,7 +280,11 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
             payWay = "微信";
         }
         params.put("categoryId", "1");
-        // Needs memberListBean, which is set by loadData or an item tap.
+        // Needs memberListBean, which is set by loadData or an item tap. Without one (the price
+        // list failed or had no plans) there is nothing to order.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("duration", memberListBean.getDuration() + "");
         params.put("memberType", "1211");
         params.put("modelId", memberListBean.getId() + "");
@@ -313,12 +317,13 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
                 BaseBean payBean = JSON.parseObject(response, BaseBean.class);
                 try {
                     // The order response's data is passed straight on as the prepay call's
-                    // orderNo. A non-"000" code ends the flow with no message.
+                    // orderNo, and kept in orderNo for the pay results. A non-"000" code ends the
+                    // flow with no message.
                     if ("000".equals(payBean.getCode())) {
                         if (mRbAlipay.isChecked()) {
-                            payZfbPrepay(payBean.getData());
+                            payZfbPrepay(orderNo = payBean.getData());
                         } else {
-                            payWxPrepay(payBean.getData());
+                            payWxPrepay(orderNo = payBean.getData());
                         }
                     }
                 } catch (Exception e) {

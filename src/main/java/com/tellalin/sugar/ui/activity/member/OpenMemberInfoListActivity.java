@@ -133,6 +133,11 @@ public class OpenMemberInfoListActivity extends MyBaseActivity implements View.O
                         LogUtils.i("会员信息"+response);
 
                         MyMemberListBean bean = JSON.parseObject(response, MyMemberListBean.class);
+                        // An error code (an expired token, a failure on the server) comes with no
+                        // list, and leaves both lists as they were, as a failed request does.
+                        if (!"000".equals(bean.getCode())) {
+                            return;
+                        }
                         List<MyMemberBean> dataList = bean.getData();
                         // An item with openStatus "1" goes to the opened list and one with "2" to
                         // the not-opened list. Any other value appears in neither.

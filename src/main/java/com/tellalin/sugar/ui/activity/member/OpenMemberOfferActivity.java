@@ -503,8 +503,11 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
             payWay = "微信";
         }
         params.put("categoryId", "1");
-        // memberListBean must be non-null here. It is set only once the price list returns at
-        // least one entry, or when the user taps a plan.
+        // memberListBean is set only once the price list returns at least one entry, or when the
+        // user taps a plan. Without one there is nothing to order.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("duration", memberListBean.getDuration() + "");
         params.put("memberType", "111");
         params.put("modelId", memberListBean.getId() + "");

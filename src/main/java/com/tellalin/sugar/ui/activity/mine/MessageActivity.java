@@ -101,12 +101,17 @@ public class MessageActivity extends MyBaseActivity {
         url.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On a network error, both the refresh and load-more indicators end as failed, and
-                // the empty layout offers a retry from page 0.
+                // On a network error, both the refresh and load-more indicators end as failed. On
+                // the first page the empty layout offers a retry from page 0; a failed later page
+                // keeps the rows shown, and the next load-more asks for that page again.
                 LogUtils.e(e.getMessage());
                 smRefresh.finishRefresh(false);
                 smRefresh.finishLoadMore(false);
-                statusLayoutManager.showEmptyLayout();
+                if (page == 0) {
+                    statusLayoutManager.showEmptyLayout();
+                } else {
+                    page--;
+                }
             }
 
             @Override
@@ -117,6 +122,10 @@ public class MessageActivity extends MyBaseActivity {
                 try {
                     LogUtils.i("我的消息" + response);
                     MessageListBean messageListBean = JSON.parseObject(response, MessageListBean.class);
+                    // An error code comes with no data and leaves the list as it was.
+                    if (messageListBean.getData() == null) {
+                        return;
+                    }
                     List<MessageListBean.DataBean.ContentBean> content = messageListBean.getData().getContent();
 
 
@@ -145,7 +154,7 @@ public class MessageActivity extends MyBaseActivity {
     protected void initListener() {
         // sendType "2" switches the main screen to fragment index 3 and closes this page. "3"
         // opens the member list. "4" opens the supply and demand list, passing sendValue as
-        // "supplyType". "0" leaves the user on this page.
+        // "supplyType". "0", like any other type, leaves the user on this page.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             MessageListBean.DataBean.ContentBean item = this.adapter.getItem(position);
             String sendType = item.getSendType();
@@ -164,7 +173,8 @@ public class MessageActivity extends MyBaseActivity {
                     intent.putExtra("supplyType", sendValue);
                     break;
                 default:
-                    break;
+                    // "0" and any type without a screen of its own leave the user on this page.
+                    return;
             }
             // Types "0" and "2" start no activity; "2" relies on the posted event instead.
             if (!sendType.equals("0") && !sendType.equals("2")) {

@@ -129,7 +129,13 @@ public class MyOrderActivity extends MyBaseActivity {
                         // Both finish calls end whichever refresh or load-more is pending.
                         smRefresh.finishRefresh(false);
                         smRefresh.finishLoadMore(false);
-                        statusLayoutManager.showEmptyLayout();
+                        // A failed first page shows the empty layout. A failed later page keeps
+                        // the rows shown, and the next load-more asks for that page again.
+                        if (page == 0) {
+                            statusLayoutManager.showEmptyLayout();
+                        } else {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -139,11 +145,15 @@ public class MyOrderActivity extends MyBaseActivity {
                         // The success layout is shown first. An empty first page then switches it
                         // to the empty layout.
                         statusLayoutManager.showSuccessLayout();
-                        // The response code is not checked here. Only a JSON parse failure is
-                        // caught, and it shows the empty layout.
+                        // A JSON parse failure is caught, and it shows the empty layout.
                         try {
                             LogUtils.i("我的订单" + response);
                             OrderListBean invoiceTitleBean = JSON.parseObject(response, OrderListBean.class);
+                            // An error code (an expired token, a failure on the server) comes with
+                            // no data and leaves the list as it was.
+                            if (invoiceTitleBean.getData() == null) {
+                                return;
+                            }
                             List<OrderBean> orderBean = invoiceTitleBean.getData().getContent();
                             if (page == 0) {
                                 if (orderBean == null || orderBean.size() == 0) {

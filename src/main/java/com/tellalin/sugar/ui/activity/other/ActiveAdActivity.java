@@ -106,6 +106,8 @@ public class ActiveAdActivity extends MyBaseActivity {
             String str = String.valueOf(ActiveAdActivity.this.startupAdvertisingDuration);
             runOnUiThread(() -> mBtnSkip.setText(str + "s跳过"));
             if (startupAdvertisingDuration == 0) {
+                // The countdown ends here, so the timer stops with it.
+                skipTimer.cancel();
                 runOnUiThread(() -> UiManager.startActivity(ActiveAdActivity.this, MainActivity.class));
                 ActiveAdActivity.this.finish();
             }
@@ -188,6 +190,16 @@ public class ActiveAdActivity extends MyBaseActivity {
 
         }
 
+    }
+
+    /**
+     * Leaving the screen (with back, say) before the countdown ends stops it, so it doesn't open
+     * MainActivity after the user has left.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        skipTimer.cancel();
     }
 
     private void skip() {

@@ -223,7 +223,9 @@ public class WelcomeActivity extends BaseActivity {
                     RandomAdvertisementListBean getData = JSON.parseObject(response, RandomAdvertisementListBean.class);
                     if ("000".equals(getData.getCode())) {
                         content = getData.getData();
-                        if (content != null && content.size() > 0) {
+                        // The ad screen takes its timings and close button from the config, so
+                        // when the config failed to load the app goes on without an ad.
+                        if (content != null && content.size() > 0 && JGApplication.getConfigSystem() != null) {
                             isCheckAd = "1";
                             if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
                                 // With ad blocking on and the ActivePosition flag set, the ad

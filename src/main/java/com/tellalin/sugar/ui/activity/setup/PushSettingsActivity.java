@@ -114,6 +114,8 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("注册" + e.toString());
+                        // The tap flipped the switch; a failed request puts it back.
+                        mSwitchPushSettings.setChecked(myJgPushStatus);
                     }
 
                     @Override
@@ -121,7 +123,7 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
                         LogUtils.i(response);
                         BaseBean bean = JSON.parseObject(response, BaseBean.class);
                         // Only code "000" counts as success. Any other code leaves the field and
-                        // the cache as they were.
+                        // the cache as they were, and puts the switch back to them.
                         if ("000".equals(bean.getCode())){
                             myJgPushStatus = isOpen;
                             SPUtils.put(mActivity, "jgSendStatus",myJgPushStatus);
@@ -129,6 +131,8 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
                             // completed.
                             mSwitchPushSettings.setChecked(myJgPushStatus);
                             ToastUtil.showShort(mActivity, bean.getMessage());
+                        } else {
+                            mSwitchPushSettings.setChecked(myJgPushStatus);
                         }
                     }
                 });
@@ -154,6 +158,7 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("注册" + e.toString());
+                        mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
                     }
 
                     @Override
@@ -165,6 +170,8 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
                             SPUtils.put(mActivity, "personalizedRecommendationStatus",myPersonalizedRecommendationStatus);
                             mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
                             ToastUtil.showShort(mActivity, bean.getMessage());
+                        } else {
+                            mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
                         }
                     }
                 });

@@ -73,8 +73,13 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        // PushSettingsActivity writes the same key, so the switch reflects a change confirmed on
-        // either screen.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // PushSettingsActivity writes the same key, so the switch is read again each time the
+        // screen shows, and reflects a change confirmed on either screen.
         myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }
@@ -140,6 +145,8 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("个性化推荐" + e.toString());
+                        // The tap flipped the switch; a failed request puts it back.
+                        mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
                     }
 
                     @Override
@@ -148,7 +155,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
                         BaseBean bean = JSON.parseObject(response, BaseBean.class);
                         // On "000" the new state is stored and shown, then passed to PushFactory.
                         // Turning recommendations off closes do-not-disturb mode, and turning them
-                        // on sets it. Other codes change nothing.
+                        // on sets it. Other codes change nothing but put the switch back.
                         if ("000".equals(bean.getCode())) {
                             myPersonalizedRecommendationStatus = isOpen;
                             SPUtils.put(mActivity, "personalizedRecommendationStatus", myPersonalizedRecommendationStatus);
@@ -160,6 +167,8 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
                             } else {
                                 PushFactory.setDoNotDisturb();
                             }
+                        } else {
+                            mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
                         }
                     }
                 });

@@ -505,6 +505,12 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (!CheckLoginDialog.againJudgeLogin(this)){       //判断登录
             return;
         }
+        // The card's album and pictures are sent back as the profile request loaded them, so
+        // nothing is saved before that profile has arrived.
+        if (data == null){
+            ToastUtil.showShort(mActivity,"修改失败");
+            return;
+        }
         //获取用户输入的内容
         getInputContent();
         if (HeadFile != null){//判断头像文件

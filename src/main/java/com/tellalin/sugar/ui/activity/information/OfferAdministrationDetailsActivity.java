@@ -101,11 +101,11 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
      */
     private void setWebViewConfig() {
         mShowDetailWv.getSettings().setBlockNetworkImage(false);
-        // setMixedContentMode exists only from API 21. 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets
-        // http images load inside an https page.
+        // setMixedContentMode exists only from API 21. Compatibility mode lets http images load
+        // inside an https page, but no http script.
         if (Build.VERSION.SDK_INT >= 21) {
             // Android 默认在安全模式下运行，当网页既有https，又有http请求时，图像无法显示
-            mShowDetailWv.getSettings().setMixedContentMode(0);
+            mShowDetailWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mShowDetailWv.setInitialScale(30);//初始缩放为30%
         //显示缩放控件
@@ -121,7 +121,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
         // The page is always fetched from the network and never from the cache, so each open shows
         // the server's current detail.
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        DisplayMetrics metrics = new DisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         int mDensity = metrics.densityDpi;
         if (mDensity == 240) {   //屏幕密度
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);

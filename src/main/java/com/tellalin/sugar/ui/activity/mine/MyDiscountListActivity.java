@@ -160,7 +160,13 @@ public class MyDiscountListActivity extends MyBaseActivity {
                         // be the pending action.
                         smRefresh.finishRefresh(false);
                         smRefresh.finishLoadMore(false);
-                        statusLayoutManager.showEmptyLayout();
+                        // A failed first page shows the empty layout. A failed later page keeps
+                        // the coupons shown, and the next load-more asks for that page again.
+                        if (page == 0) {
+                            statusLayoutManager.showEmptyLayout();
+                        } else {
+                            page--;
+                        }
                     }
 
                     @Override

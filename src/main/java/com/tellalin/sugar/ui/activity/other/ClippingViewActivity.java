@@ -18,7 +18,8 @@ import com.tellalin.sugar.utlis.BitmapUtil;
 import com.tellalin.sugar.view.TitleBuilderView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Crop screen. It loads the image file from the "fileNews" extra, lets the user crop it, saves the
@@ -51,10 +52,10 @@ public class ClippingViewActivity extends MyBaseActivity {
         LogUtils.i(fileNews.getAbsolutePath());
         Uri uri = Uri.fromFile(fileNews);
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
             my_cavas.setBitmap(bitmap, 4, 4);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

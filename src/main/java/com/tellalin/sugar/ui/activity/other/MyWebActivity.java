@@ -77,8 +77,9 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         mClauseWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mClauseWebview.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode only exists from API 21 (Lollipop), so older devices skip this call.
+        // An https page loads no http script or resource into this JavaScript-enabled view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mClauseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mClauseWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The value is a percentage of the page's original size, so 30 starts the page at 30
         // percent.

@@ -213,7 +213,9 @@ public class MemberTest extends AppTestBase {
     public void payingWithoutAPriceListOrdersNothing() {
         MainActivity main = freshUser();
         whileServerAnswers("/member/model/getList", null, () -> {
-            for (Class<? extends Activity> type : Arrays.asList(OpenMemberOfferActivity.class, OpenMemberFuseActivity.class)) {
+            for (Class<? extends Activity> type : Arrays.asList(OpenMemberOfferActivity.class, OpenMemberFuseActivity.class,
+                    OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class, OpenMemberSupplyDemandActivity.class,
+                    OpenMemberSingleActivity.class)) {
                 Activity screen = open(type);
                 ((CheckBox) screen.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
                 tap(screen.findViewById(R.id.id_btn_open_member));

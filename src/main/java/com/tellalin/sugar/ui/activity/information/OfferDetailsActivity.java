@@ -89,7 +89,8 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         mShowDetailWv.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
             // Android 默认在安全模式下运行，当网页既有https，又有http请求时，图像无法显示
-            mShowDetailWv.getSettings().setMixedContentMode(0);
+            // Compatibility mode lets http images load inside an https page, but no http script.
+            mShowDetailWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mShowDetailWv.setInitialScale(30);//初始缩放为30%
         //显示缩放控件

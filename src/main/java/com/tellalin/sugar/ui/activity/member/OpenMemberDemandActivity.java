@@ -404,6 +404,10 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
             payWay = "微信";
         }
         stringMap.put("categoryId", "1");
+        // Without a plan (the price list failed or had none) there is nothing to order.
+        if (memberListBean == null) {
+            return;
+        }
         stringMap.put("duration", memberListBean.getDuration() + "");
         stringMap.put("memberType", "411");
         stringMap.put("modelId", memberListBean.getId() + "");

@@ -353,6 +353,10 @@ public class OpenMemberSingleActivity extends MyBaseActivity implements View.OnC
             payWay = "微信";
         }
         params.put("categoryId", "1");
+        // Without a plan (the price list failed or had none) there is nothing to order.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("duration", memberListBean.getDuration() + "");
         params.put("memberType", "128");
         params.put("modelId", memberListBean.getId() + "");

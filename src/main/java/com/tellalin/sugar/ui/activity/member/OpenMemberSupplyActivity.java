@@ -425,6 +425,10 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
         }
 
         params.put("categoryId", "1");
+        // Without a plan (the price list failed or had none) there is nothing to order.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("duration", "" + memberListBean.getDuration());
         params.put("memberType", "211");
         //模板配置ID

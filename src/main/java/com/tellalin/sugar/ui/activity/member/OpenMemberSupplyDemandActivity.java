@@ -396,8 +396,11 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         }
 
         params.put("categoryId", "1");
-        // memberListBean must have been set by loadData or a grid tap; this reads it without a
-        // check.
+        // memberListBean is set by loadData or a grid tap. Without one (the price list failed or
+        // had none) there is nothing to order.
+        if (memberListBean == null) {
+            return;
+        }
         params.put("duration", memberListBean.getDuration() + "");
         params.put("memberType", memberType());
         params.put("modelId", memberListBean.getId() + "");

@@ -78,9 +78,9 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
         mAboutUsWebView.getSettings().setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // setMixedContentMode exists only from Lollipop, so the call is guarded. It lets an
-            // https page load http resources.
-            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // setMixedContentMode exists only from Lollipop, so the call is guarded. An https page
+            // loads no http script or resource into this JavaScript-enabled view.
+            mAboutUsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //加载网页的缩放比例  百分比
         mAboutUsWebView.setInitialScale(30);

@@ -73,13 +73,17 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
+        // PushSettingsActivity writes the same key, so the switch reflects a change confirmed on
+        // either screen.
+        myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
+        mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // PushSettingsActivity writes the same key, so the switch is read again each time the
-        // screen shows, and reflects a change confirmed on either screen.
+        // Read again each time the screen shows, so a change made in PushSettingsActivity shows
+        // on the way back.
         myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }

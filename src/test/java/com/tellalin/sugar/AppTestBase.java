@@ -31,10 +31,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -126,6 +128,36 @@ public abstract class AppTestBase {
         assertTrue(call("/user/sms/getVerify", "phone=" + phone + "&type=1").contains("\"000\""));
         assertTrue(call("/user/reg", "phone=" + phone + "&password=" + password + "&code=" + server.lastSmsCode(phone)).contains("\"000\""));
         return phone;
+    }
+
+    /** An error reply: code 999 and no data. */
+    public static final String SERVER_ERROR = "{\"code\":\"999\",\"message\":\"服务器错误\"}";
+
+    /**
+     * Makes the server stand-in answer a path with the reply, or with a 404 (a failed request) for null,
+     * until the returned Runnable puts the path's own route back.
+     */
+    @SuppressWarnings("unchecked")
+    public static Runnable serverAnswers(String path, String reply) {
+        try {
+            Field field = ApiServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            Map<String, Object> routes = (Map<String, Object>) field.get(server);
+            Class<?> route = Class.forName("stubserver.ApiServer$Route", true, ApiServer.class.getClassLoader());
+            Object answer = reply == null ? null
+                    : Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (proxy, method, args) -> JSON.parseObject(reply));
+            Object own;
+            synchronized (server) {
+                own = answer == null ? routes.remove(path) : routes.put(path, answer);
+            }
+            return () -> {
+                synchronized (server) {
+                    routes.put(path, own);
+                }
+            };
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A GET (form null) or form POST straight to the server, for setting up what a test needs. */

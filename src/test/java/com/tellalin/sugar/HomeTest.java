@@ -1,6 +1,7 @@
 package com.tellalin.sugar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,9 @@ import com.tellalin.sugar.utlis.SharedPreferencesHelper;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -137,7 +140,7 @@ public class HomeTest extends AppTestBase {
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
-    private static void tapText(View root, String text) {
+    static void tapText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             root.performClick();
             idle();
@@ -205,6 +208,17 @@ public class HomeTest extends AppTestBase {
         ((SmartRefreshLayout) home.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
         waitFor(() -> count(home, R.id.rlv_company) > 0 && count(home, R.id.rlv_market) > 0);
         indexOf(companyAdapter, "柳州甜源糖厂");
+
+        // A refresh whose latest-supply reply is an error keeps the posts shown.
+        int posts = count(home, R.id.id_recycler_view_supply);
+        Runnable restore = serverAnswers("/supply/getNewSupplyList", SERVER_ERROR);
+        try {
+            ((SmartRefreshLayout) home.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
+            settle();
+        } finally {
+            restore.run();
+        }
+        assertEquals(posts, count(home, R.id.id_recycler_view_supply));
     }
 
     @Test
@@ -508,6 +522,29 @@ public class HomeTest extends AppTestBase {
         assertTrue(rowText(demandRows, 0).contains("求购赤砂糖50吨"));
         click(card, R.id.id_tv_phone);
         assertEquals(Intent.ACTION_DIAL + " tel:" + COMPANY, started(card));
+
+        // A refresh answered with an error ends.
+        SmartRefreshLayout demandRefresh = demand.findViewById(R.id.id_smart_refresh_layout_card);
+        Runnable restore = serverAnswers("/supply/getList", SERVER_ERROR);
+        try {
+            demandRefresh.autoRefresh();
+            settle();
+        } finally {
+            restore.run();
+        }
+        assertFalse((boolean) MarketTest.field(demandRefresh, "mRefreshing"));
+
+        // Recreated, as on a rotation, the card's tabs list the same posts again.
+        ActivityController<BusinessCardDetailsActivity> turned = Robolectric.buildActivity(BusinessCardDetailsActivity.class, card.getIntent()).setup();
+        turned.recreate();
+        settle();
+        String listed = "";
+        for (Fragment tab : turned.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CardSupplyFragment || tab instanceof CardDemandFragment) {
+                listed += rowText(tab.getView().findViewById(R.id.id_recycler_view_card), 0);
+            }
+        }
+        assertTrue(listed.contains("广西一级白砂糖100吨现货") && listed.contains("求购赤砂糖50吨"));
     }
 
     // J15, J16

@@ -44,10 +44,15 @@ import okhttp3.Call;
  */
 public class CardDemandFragment extends BaseFragment {
 
-    private final String userId;
+    private String userId;
+
+    public CardDemandFragment() {
+    }
 
     public CardDemandFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @BindView(R.id.id_recycler_view_card)
@@ -104,6 +109,7 @@ public class CardDemandFragment extends BaseFragment {
         //采购
         map.put("supplyType", "4");
         map.put("status", "1");
+        map.put("page", page + "");
 
         GetBuilder addInterface = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"));
         GetBuilder getBuilder = addInterface.params(map);
@@ -121,6 +127,10 @@ public class CardDemandFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                // A failed load-more asks for the same page again next time.
+                if (LoadMore) page--;
+                refresh = false;
+                LoadMore = false;
                 mSmartRefreshLayoutCard.finishRefresh(false);
                 mSmartRefreshLayoutCard.finishLoadMore(false);
                 // A failed request shows the empty layout in either mode, even when earlier pages
@@ -135,9 +145,14 @@ public class CardDemandFragment extends BaseFragment {
 
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
 
-                // Code "999" ends handling here. The list, the flags and the refresh and load-more
-                // indicators are left as they are.
+                // Code "999" ends handling here and leaves the list as it is. The flags are cleared,
+                // the indicators stop as failed, and a failed load-more asks for the same page again.
                 if (supplyDemandListBean.getCode().equals("999")) {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayoutCard.finishRefresh(false);
+                    mSmartRefreshLayoutCard.finishLoadMore(false);
                     return;
                 }
 
@@ -215,7 +230,7 @@ public class CardDemandFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override

@@ -44,7 +44,7 @@ import okhttp3.Call;
  * indicators before parsing, so they stop even when code "999" ends handling.
  */
 public class CardSupplyFragment extends BaseFragment {
-    private final String userId;
+    private String userId;
     /**
      * These flags are set just after loadData() is called and read in onResponse. The response
      * arrives later through the callback, so the late set still takes effect.
@@ -66,8 +66,13 @@ public class CardSupplyFragment extends BaseFragment {
     private StatusLayoutManager statusLayoutManager;
     private int page = 0;
 
+    public CardSupplyFragment() {
+    }
+
     public CardSupplyFragment(String userId) {
-        this.userId = userId;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
     }
 
     @Override
@@ -136,6 +141,7 @@ public class CardSupplyFragment extends BaseFragment {
         map.put("supplyType", "2");
         map.put("status", "1");
         map.put("userId", userId);
+        map.put("page", page + "");
 
         GetBuilder addInterface = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"));
         GetBuilder getBuilder = addInterface.params(map);
@@ -153,6 +159,10 @@ public class CardSupplyFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                // A failed load-more asks for the same page again next time.
+                if (LoadMore) page--;
+                refresh = false;
+                LoadMore = false;
                 mSmartRefreshLayoutCard.finishRefresh(false);
                 mSmartRefreshLayoutCard.finishLoadMore(false);
                 // A failed request shows the empty layout in either mode, even when earlier pages
@@ -169,9 +179,12 @@ public class CardSupplyFragment extends BaseFragment {
 
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
 
-                // Code "999" returns before the list or the flags change, so a pending refresh or
-                // LoadMore flag stays set for the next response.
+                // Code "999" returns before the list changes. The flags are cleared, and a failed
+                // load-more asks for the same page again.
                 if (supplyDemandListBean.getCode().equals("999")) {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
                     return;
                 }
 
@@ -220,7 +233,7 @@ public class CardSupplyFragment extends BaseFragment {
 
     @Override
     protected void initBundle() {
-
+        userId = getArguments().getString("userId");
     }
 
     @Override

@@ -519,6 +519,11 @@ public class HomePageFragment extends BaseFragment {
                 LogUtils.i("供应列表" + response);
                 SupplyDemandRecommendBean baseBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
                 List<SupplyDemandBean> dataLis = baseBean.getData();
+                // An error reply carries no list: the items shown stay and the refresh ends as failed.
+                if (dataLis == null) {
+                    mSmartRefreshLayoutHomePage.finishRefresh(false);
+                    return;
+                }
                 // This guards against the adapter not existing yet. initData normally creates it
                 // before loadData runs.
                 if (supplyRecyclerAdapter == null) setSupplyRecyclerAdapter();

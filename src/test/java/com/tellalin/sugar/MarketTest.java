@@ -84,6 +84,17 @@ public class MarketTest extends AppTestBase {
         assertEquals("云南糖", ((TextView) page.findViewById(R.id.id_tv_select_offer_classify)).getText().toString());
         waitFor(() -> count(list) == total("/price/getList?category=14"));
         assertEquals("云南新糖报价", text(row(list, 0), R.id.id_tv_title));
+
+        // An error reply leaves the picker empty.
+        View again = tab(open(MainActivity.class), 1);
+        Runnable restore = serverAnswers("/category/getList/root/all", SERVER_ERROR);
+        try {
+            tap(again.findViewById(R.id.id_rl_select_offer_classify));
+            settle();
+        } finally {
+            restore.run();
+        }
+        assertEquals(0, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.id_lv_one)).getCount());
     }
 
     // ---------------------------------------------------------------- J20
@@ -189,6 +200,17 @@ public class MarketTest extends AppTestBase {
             tap(page.findViewById(R.id.iv_search));
             waitFor(() -> count(list) == 10 && text(row(list, 0), R.id.id_tv_content).contains(word));
             SmartRefreshLayout refresh = page.findViewById(R.id.id_smart_refresh_layout);
+            // A load-more that fails, by a lost request or by an error reply, is asked again on the next one.
+            for (String reply : new String[]{null, SERVER_ERROR}) {
+                Runnable restore = serverAnswers("/supply/getList", reply);
+                try {
+                    assertTrue(refresh.autoLoadMore());
+                    settle();
+                } finally {
+                    restore.run();
+                }
+                assertEquals(10, count(list));
+            }
             assertTrue(refresh.autoLoadMore());
             waitFor(() -> count(list) == 11);
             assertFalse("the last page ends paging", refresh.autoLoadMore());

@@ -35,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.ui.activity.mine.MyCollectionActivity;
@@ -317,6 +318,59 @@ public class PostTest extends AppTestBase {
         waitFor(() -> rows(purchaseRows).equals(Arrays.asList("【采购】求购赤砂糖50吨")));
         tapRow(supplyRows, 0);
         assertEquals(supply, started(collection, SupplyDemandDetailsActivity.class).getStringExtra("supplyId"));
+    }
+
+    @Test
+    public void myCollectionPagesOnAfterAFailedRequest() {
+        MainActivity main = open(MainActivity.class);
+        String phone = newUser("pw1234");
+        String token = token(phone, "pw1234");
+        for (int i = 0; i < 11; i++) {
+            authed(token, "/supply/collect/add", "supplyId=" + publish(token, "收藏翻页" + i, "2", "64"));
+        }
+        signIn(main, phone, "pw1234");
+
+        // The first load fails; 重试 lists the first page.
+        Runnable restore = serverAnswers("/supply/collect/mine", null);
+        MyCollectionActivity collection;
+        try {
+            collection = open(MyCollectionActivity.class);
+            settle();
+        } finally {
+            restore.run();
+        }
+        Fragment supplies = ((FragmentPagerAdapter) ((ViewPager) collection.findViewById(R.id.id_view_pager)).getAdapter()).getItem(0);
+        RecyclerView rows = (RecyclerView) MarketTest.field(supplies, "mRecyclerViewCollection");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) MarketTest.field(supplies, "mSmartRefreshLayoutCollection");
+        HomeTest.tapText(supplies.getView(), "重试");
+        settle();
+        assertEquals(10, count(rows));
+
+        // A refresh answered with an error, then a load-more: the second page follows the first once.
+        restore = serverAnswers("/supply/collect/mine", SERVER_ERROR);
+        try {
+            refresh.autoRefresh();
+            settle();
+        } finally {
+            restore.run();
+        }
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertEquals(11, count(rows));
+
+        // A load-more that fails, then 重试: the second page again, not the third.
+        refresh.autoRefresh();
+        settle();
+        restore = serverAnswers("/supply/collect/mine", null);
+        try {
+            assertTrue(refresh.autoLoadMore());
+            settle();
+        } finally {
+            restore.run();
+        }
+        HomeTest.tapText(supplies.getView(), "重试");
+        settle();
+        assertEquals(11, count(rows));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -144,6 +144,10 @@ public class OfferClassDialog extends Dialog {
                 LogUtils.i("\u62a5\u4ef7\u5206\u7c7b" + response);
                 //解析分类数据
                 AllClassificationBean allClassificationBe = JSON.parseObject(response, AllClassificationBean.class);
+                // An error reply has no data or content list, so the lists stay empty.
+                if (allClassificationBe.getData() == null || allClassificationBe.getData().getContent() == null) {
+                    return;
+                }
                 //获取第一级分类集合
                 oneLevelClassificationList = allClassificationBe.getData().getContent();
                 setOneClassification();

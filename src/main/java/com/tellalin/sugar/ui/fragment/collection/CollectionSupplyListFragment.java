@@ -59,7 +59,7 @@ public class CollectionSupplyListFragment extends BaseFragment {
     List<SupplyDemandBean> supplyDemandBeanList = new ArrayList<>();
     /**
      * These flags tell the shared response handler whether to append a page (LoadMore) or replace
-     * the list (refresh). Both are cleared after an error or a "000" response.
+     * the list (refresh). Both are cleared after every error or response.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -127,9 +127,9 @@ public class CollectionSupplyListFragment extends BaseFragment {
                 .setOnStatusChildClickListener(new OnEmptyClick() {
                     @Override
                     public void onEmptyChildClick(View view) {
-                        // Tapping the empty view is handled like a load-more: it advances page and
-                        // appends what comes back.
-                        page++;
+                        // Tapping the empty view is handled like a load-more: it asks for the page
+                        // after those listed (the first when none is) and appends what comes back.
+                        page = supplyDemandBeanList.isEmpty() ? 0 : page + 1;
                         loadData();
                         LoadMore = true;
                     }
@@ -178,8 +178,10 @@ public class CollectionSupplyListFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.i("收藏供应列表" + e.toString());
                         // Both modes are cleared and both indicators are stopped as failed,
-                        // whichever action started the request. The empty layout is shown even if
-                        // earlier pages are still in the list.
+                        // whichever action started the request; a failed load-more asks for the
+                        // same page again. The empty layout is shown even if earlier pages are
+                        // still in the list.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -197,7 +199,8 @@ public class CollectionSupplyListFragment extends BaseFragment {
                         mSmartRefreshLayoutCollection.finishLoadMore(true);
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(s, SupplyDemandListBean.class);
                         // Only code "000" updates the list. Any other code leaves the list and the
-                        // no-more-data state unchanged.
+                        // no-more-data state unchanged, clears both modes, and a failed load-more
+                        // asks for the same page again.
                         if ("000".equals(supplyDemandListBean.getCode())) {
                             List<SupplyDemandBean> supplyDemandBeanLis1 = supplyDemandListBean.getData().getContent();
                             // Recreates the adapter if none exists yet. The new adapter is built
@@ -232,6 +235,10 @@ public class CollectionSupplyListFragment extends BaseFragment {
                             if (supplyDemandListBean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) page--;
+                            refresh = false;
+                            LoadMore = false;
                         }
                     }
                 });

@@ -353,7 +353,8 @@ public class SupplyDemandFragment extends BaseFragment implements
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("燃料供求列表" + e.toString());
                 // Both flags and both indicators are reset, so the next pull or load-more starts
-                // from a clean state.
+                // from a clean state; a failed load-more asks for the same page again.
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -368,6 +369,11 @@ public class SupplyDemandFragment extends BaseFragment implements
                 SupplyDemandListBean bean = JSON.parseObject(response, SupplyDemandListBean.class);
                 List<SupplyDemandBean> content;
                 if (!bean.getCode().equals("000")) {
+                    if (LoadMore) page--;
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                     return;
                 }
 

@@ -1,5 +1,7 @@
 package com.tellalin.sugar.config;
 
+import android.net.Uri;
+
 import com.radish.framelibrary.utils.StringUtil;
 
 import java.util.HashMap;
@@ -35,8 +37,9 @@ public class InterfaceUrl {
         // HashMap iteration order is unspecified, so the parameter order in the result can differ
         // from insertion order. A null map throws NullPointerException here.
         for (String key : map.keySet()) {
-            // Keys and values are appended as they are; a null value appears as the text "null".
-            buffer.append("&").append(key).append("=").append(map.get(key));
+            // Keys are appended as they are and values URL-encoded; a null value appears as the
+            // text "null".
+            buffer.append("&").append(key).append("=").append(Uri.encode(map.get(key)));
         }
         // Only the first character changes. With an empty map the buffer is empty, the end index
         // clamps to 0, and the result is just "?".

@@ -100,7 +100,7 @@ public class NoticeNewsDialog extends Dialog implements View .OnClickListener{
         // null, since its length is read.
         mContentEt.setVisibility(View.VISIBLE);
         mContentEt.setText("\u3000\u3000"+text);
-        mContentEt.setSelection(text.length());
+        mContentEt.setSelection(text.length() + 2);
     }
 
     /**

@@ -30,7 +30,7 @@ public class SwipeCaptchaViewDialog extends Dialog {
 
 
     public SwipeCaptchaViewDialog(Context context, int themeResId) {
-        super(context, R.style.custom_dialog);
+        super(context, themeResId);
         mContext = context;
         initView(mContext);
     }

@@ -639,8 +639,8 @@ public class MineFragment extends BaseFragment {
         mGradenameTv.setText("");
         mStartTv.setText("");
         mEndTv.setText("");
-        mLlClose.setVisibility(View.GONE);
-        mLlOpen.setVisibility(View.VISIBLE);
+        mLlClose.setVisibility(View.VISIBLE);
+        mLlOpen.setVisibility(View.GONE);
         myMemberListBean = null;
         JGApplication.setUserTypeBean(null);
 

@@ -234,29 +234,13 @@ public abstract class AppTestBase {
      * Runs the steps while the server answers the path with the code and no data, as on a failure on its side (code
      * null: as a path it doesn't have, which the app takes as a failed request), and lets their requests land.
      */
-    @SuppressWarnings("unchecked")
     public static void whileServerAnswers(String path, String code, Runnable steps) {
+        Runnable restore = serverAnswers(path, code == null ? null : "{\"code\":\"" + code + "\",\"message\":\"服务器错误\",\"data\":\"\"}");
         try {
-            Field field = ApiServer.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            Map<String, Object> routes = (Map<String, Object>) field.get(server);
-            Object failing = code == null ? null : Proxy.newProxyInstance(ApiServer.class.getClassLoader(),
-                    new Class<?>[]{Class.forName("stubserver.ApiServer$Route")},
-                    (proxy, method, args) -> JSON.parseObject("{\"code\":\"" + code + "\",\"message\":\"服务器错误\",\"data\":\"\"}"));
-            Object kept;
-            synchronized (server) {
-                kept = code == null ? routes.remove(path) : routes.put(path, failing);
-            }
-            try {
-                steps.run();
-                settle();
-            } finally {
-                synchronized (server) {
-                    routes.put(path, kept);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+            steps.run();
+            settle();
+        } finally {
+            restore.run();
         }
     }
 

@@ -48,7 +48,8 @@ public class LaunchTest extends AppTestBase {
         whileServerAnswers("/config/system/get", null, () -> {
             WelcomeActivity welcome = open(WelcomeActivity.class);
             waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-            assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+            MainActivity main = follow(welcome, MainActivity.class);
+            MarketTest.tab(main, 3);
         });
     }
 }

@@ -177,8 +177,9 @@ public class HomePageFragment extends BaseFragment {
         mRecyclerViewOffer.setLayoutManager(layoutManagerV);
 
         // The video entry's visibility is read once from the system config when the view is
-        // created.
-        if (JGApplication.getConfigSystem().getData().isVideoModule()) {
+        // created. With no config (its request failed at launch) the entry and the close button
+        // stay hidden, and the home ad shows.
+        if (JGApplication.getConfigSystem() != null && JGApplication.getConfigSystem().getData().isVideoModule()) {
             ll_video.setVisibility(View.VISIBLE);
         } else {
             ll_video.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class HomePageFragment extends BaseFragment {
 
         // The close button exists only when the ad-block switch is on. It is the only way to set
         // the blocked flag.
-        if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
+        if (JGApplication.getConfigSystem() != null && JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
             id_tv_close.setVisibility(View.VISIBLE);
         } else {
             id_tv_close.setVisibility(View.GONE);
@@ -230,7 +231,7 @@ public class HomePageFragment extends BaseFragment {
 
     private void homePageAdvertisement() {
 
-        if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
+        if (JGApplication.getConfigSystem() != null && JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
             // These keys are assigned only when the ad-block switch is on. The close button is
             // also shown only under that switch, so the keys are set whenever its dialog can save
             // to them.

@@ -167,8 +167,9 @@ public class MineFragment extends BaseFragment {
         mIntroductionTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mIntroductionTv.getPaint().setAntiAlias(true);
 
-        // The two video entries appear only when the system config enables the video module.
-        if (JGApplication.getConfigSystem().getData().isVideoModule()){
+        // The two video entries appear only when the system config, loaded at launch, enables the
+        // video module.
+        if (JGApplication.getConfigSystem() != null && JGApplication.getConfigSystem().getData().isVideoModule()){
             ll_my_video.setVisibility(View.VISIBLE);
             ll_collect_video.setVisibility(View.VISIBLE);
         }else {

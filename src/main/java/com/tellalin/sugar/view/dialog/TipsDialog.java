@@ -136,9 +136,9 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         id_web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         id_web_view.getSettings().setBlockNetworkImage(false);
-        // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        // An https page loads no http script or resource into this JavaScript-enabled view.
         if (Build.VERSION.SDK_INT >= 21) {
-            id_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            id_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         DisplayMetrics dm = new DisplayMetrics();

@@ -173,6 +173,8 @@ public class OfferFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        // A failed load-more asks for the same page again next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutOffer.finishRefresh(false);
@@ -184,6 +186,7 @@ public class OfferFragment extends BaseFragment {
                         LogUtils.i("报价列表" + response);
                         OfferListBean offerListBean = JSON.parseObject(response, OfferListBean.class);
                         if (!"000".equals(offerListBean.getCode())) {
+                            if (LoadMore) page--;
                             refresh = false;
                             LoadMore = false;
                             mSmartRefreshLayoutOffer.finishRefresh(false);

@@ -1,8 +1,10 @@
 package com.tellalin.sugar;
 
+import static com.tellalin.sugar.HomeTest.answering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +29,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.ui.activity.information.OfferAdministrationDetailsActivity;
 import com.tellalin.sugar.ui.activity.information.OfferListAdministrationActivity;
@@ -164,6 +167,64 @@ public class AdminVideoTest extends AppTestBase {
         controller.pause().resume();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         callAs(ownerToken, "/supply/remove", "ids=" + id);
+    }
+
+    /** J50: the post list keeps its pages through a refused or a failed reply, and shows the latest filter. */
+    @Test
+    public void postListKeepsItsPagesThroughFailedRepliesAndShowsTheLatestFilter() throws Exception {
+        String keyword = "翻页测试" + System.nanoTime();
+        String ownerToken = token(newUser("pw123456"), "pw123456");
+        for (int i = 0; i < 12; i++) {
+            callAs(ownerToken, "/supply/add", "modelId=1&supplyType=2&categoryId=61&title=" + keyword + i);
+        }
+        MainActivity main = open(MainActivity.class);
+        signIn(main, ADMIN, ADMIN_PW);
+        SupplyDemandListAdministrationActivity list = open(SupplyDemandListAdministrationActivity.class);
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_supply_seek_administration);
+        SmartRefreshLayout pages = list.findViewById(R.id.id_smart_refresh_layout_supply_seek_administration);
+        ((EditText) list.findViewById(R.id.id_et_search)).setText(keyword);
+        tap(list, R.id.id_tv_search);
+        settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        // A refused refresh ends its spinner and leaves the list for the next page to add to.
+        answering("/supply/getList", JSON.parseObject("{\"code\":\"999\",\"message\":\"请先登录\",\"data\":\"\"}"), pages::autoRefresh);
+        assertFalse((boolean) MarketTest.field(pages, "mRefreshing"));
+        pages.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        // The page that failed to come is asked for again by the next load-more.
+        pages.autoRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        answering("/supply/getList", null, pages::autoLoadMore);
+        pages.autoLoadMore();
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+
+        // Of two quick state choices, the list shows the later one.
+        synchronized (server) {
+            list.OnSelectionStatePopClickListener("屏蔽", "");
+            idle();
+            Thread.sleep(300);
+            list.OnSelectionStatePopClickListener("全部", "");
+            idle();
+        }
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+    }
+
+    /** J50: before a post has loaded, its detail's buttons do nothing. */
+    @Test
+    public void postDetailButtonsWaitForThePost() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, ADMIN, ADMIN_PW);
+        SupplyDemandAdministrationDetailsActivity details = open(SupplyDemandAdministrationDetailsActivity.class,
+                new Intent().putExtra("supplyId", "none"));
+        for (int id : new int[]{R.id.id_ll_detail_collect, R.id.id_ll_detail_share, R.id.id_ll_supply_demand_edit,
+                R.id.id_ll_supply_demand_close}) {
+            tap(details, id);
+        }
+        assertNull(shadowOf(details).getNextStartedActivity());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing() || !texts(shown.getWindow().getDecorView()).contains("是否删除此条供求信息"));
     }
 
     /** J17, J42, J43: with the config's video module off, Home and Mine show no video entries. */

@@ -23,6 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.sugar.adapter.businesscard.BusinessCardRecyclerAdapter;
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,6 +168,29 @@ public class HomeTest extends AppTestBase {
         Field field = ApiServer.class.getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(server);
+    }
+
+    /**
+     * Runs the step while the stand-in answers the path with the reply, or fails it (not found)
+     * when the reply is null, and lets the step's requests land before its own answer is back.
+     */
+    public static void answering(String path, JSONObject reply, Runnable step) throws Exception {
+        Map<String, Object> routes = serverData("routes");
+        Class<?> route = Class.forName("stubserver.ApiServer$Route");
+        Object answer = reply == null ? null
+                : Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (proxy, method, args) -> reply);
+        Object own;
+        synchronized (server) {
+            own = answer == null ? routes.remove(path) : routes.put(path, answer);
+        }
+        try {
+            step.run();
+            settle();
+        } finally {
+            synchronized (server) {
+                routes.put(path, own);
+            }
+        }
     }
 
     private static int indexOf(BusinessCardRecyclerAdapter adapter, String companyName) {
@@ -510,6 +537,44 @@ public class HomeTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL + " tel:" + COMPANY, started(card));
     }
 
+    @Test
+    public void directoryKeepsItsPagesThroughFailedRepliesAndShowsTheLatestFilter() throws Exception {
+        List<String> tokens = new ArrayList<>();
+        try {
+            while (MarketTest.total("/card/getList?size=1") <= 10) {
+                tokens.add(MarketTest.token(newUser("pass1234"), "pass1234"));
+                MarketTest.authed(tokens.get(tokens.size() - 1), "/user/userInfo/update",
+                        "addCard=true&district=" + MarketTest.enc("广西壮族自治区/南宁市/青秀区"));
+            }
+            int total = MarketTest.total("/card/getList?size=1");
+            BusinessCardListActivity list = openDirectory();
+            SmartRefreshLayout pages = list.findViewById(R.id.id_smart_refresh_layout_business_card);
+            assertEquals(10, cards(list).getItemCount());
+
+            // An error code without data, as an expired login gets, leaves the list as it was.
+            answering("/card/getList", JSON.parseObject("{\"code\":\"999\",\"message\":\"登录已过期\",\"data\":\"\"}"), pages::autoRefresh);
+            assertEquals(10, cards(list).getItemCount());
+
+            // The page that failed to come is asked for again by the next load-more.
+            answering("/card/getList", null, pages::autoLoadMore);
+            pages.autoLoadMore();
+            waitFor(() -> cards(list).getItemCount() == Math.min(total, 20));
+
+            // Of two quick filter choices, the list shows the later one.
+            synchronized (server) {
+                list.OnIdentityPopClickListener("生产厂家");
+                idle();
+                Thread.sleep(300);
+                click(list, R.id.title_right_textview);
+            }
+            waitFor(() -> cards(list).getItemCount() == 10 && !all(cards(list), c -> "生产厂家".equals(c.getUserType())));
+        } finally {
+            for (String token : tokens) {
+                MarketTest.authed(token, "/user/userRemove", "");
+            }
+        }
+    }
+
     // J15, J16
 
     @Test
@@ -530,6 +595,37 @@ public class HomeTest extends AppTestBase {
         assertEquals(ImagePreActivity.class.getName(), started(page));
         click(page, R.id.tv_call);
         assertEquals(Intent.ACTION_DIAL + " tel:" + COMPANY, started(page));
+    }
+
+    @Test
+    public void recommendedCompanyPageTakesMissingFieldsAndIgnoresTapsUntilItLoads() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        RecommendCompanyDetailActivity none = open(RecommendCompanyDetailActivity.class, new Intent().putExtra("id", "nobody"));
+        settle();
+        click(none, R.id.tv_call);
+        signIn(main, MEMBER, MEMBER_PW);
+        click(none, R.id.iv_share);
+        assertNull(started(none));
+
+        String id = null;
+        JSONArray companies = JSON.parseObject(call("/card/getRecommendList", null)).getJSONArray("data");
+        for (int i = 0; i < companies.size(); i++) {
+            if ("南宁糖业贸易有限公司".equals(companies.getJSONObject(i).getString("companyName"))) {
+                id = companies.getJSONObject(i).getString("userId");
+            }
+        }
+        // A company whose reply has no captions and no album.
+        JSONObject reply = JSON.parseObject(call("/card/getFabricantDetail?userId=" + id, null));
+        reply.getJSONObject("data").remove("productPicIntroduce");
+        reply.getJSONObject("data").remove("enterpriseAlbum");
+        String company = id;
+        answering("/card/getFabricantDetail", reply, () -> {
+            RecommendCompanyDetailActivity page = open(RecommendCompanyDetailActivity.class, new Intent().putExtra("id", company));
+            waitFor(() -> ((Banner) page.findViewById(R.id.mBanner)).getAdapter() != null);
+            assertEquals("南宁糖业贸易有限公司", ((TextView) page.findViewById(R.id.tv_company_name)).getText().toString());
+            assertEquals(1, count(page.getWindow().getDecorView(), R.id.rlv_goods));
+            assertEquals(0, count(page.getWindow().getDecorView(), R.id.rlv_photos));
+        });
     }
 
     @Test

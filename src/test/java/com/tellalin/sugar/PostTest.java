@@ -1,5 +1,6 @@
 package com.tellalin.sugar;
 
+import static com.tellalin.sugar.HomeTest.answering;
 import static com.tellalin.sugar.MarketTest.authed;
 import static com.tellalin.sugar.MarketTest.count;
 import static com.tellalin.sugar.MarketTest.enc;
@@ -15,12 +16,14 @@ import static com.tellalin.sugar.MarketTest.text;
 import static com.tellalin.sugar.MarketTest.texts;
 import static com.tellalin.sugar.MarketTest.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
@@ -36,26 +39,33 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.sugar.bus.SupplyDemandRefreshBus;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.ui.activity.mine.MyCollectionActivity;
 import com.tellalin.sugar.ui.activity.other.ImagePreActivity;
 import com.tellalin.sugar.ui.activity.supply.MySupplyDemandListActivity;
+import com.tellalin.sugar.ui.activity.supply.PlusImageActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandModificationActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandReleaseActivity;
 import com.tellalin.sugar.ui.activity.supply.SupplyDemandReportActivity;
+import com.wu.media.ui.activity.MediaActivity;
 import com.zhongjh.albumcamerarecorder.settings.PickActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -91,6 +101,17 @@ public class PostTest extends AppTestBase {
         SupplyDemandDetailsActivity own = open(SupplyDemandDetailsActivity.class, new Intent().putExtra("supplyId", id));
         waitFor(() -> own.findViewById(R.id.id_ll_supply_demand_edit).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, own.findViewById(R.id.id_ll_supply_demand_close).getVisibility());
+    }
+
+    @Test
+    public void detailButtonsWaitForThePost() {
+        MainActivity main = open(MainActivity.class);
+        signIn(main, MEMBER, MEMBER_PW);
+        SupplyDemandDetailsActivity details = open(SupplyDemandDetailsActivity.class, new Intent().putExtra("supplyId", "none"));
+        for (int id : new int[]{R.id.id_ll_detail_collect, R.id.id_ll_detail_share, R.id.title_right_textview}) {
+            tap(details, id);
+        }
+        assertEquals(null, shadowOf(details).peekNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- J24
@@ -164,13 +185,7 @@ public class PostTest extends AppTestBase {
         assertEquals("请选择分类！", toast());
 
         ((TabLayout) release.findViewById(R.id.id_tab_supply_demand)).getTabAt(1).select();
-        tap(release, R.id.id_tv_classification);
-        Dialog classes = ShadowDialog.getLatestDialog();
-        ListView first = classes.findViewById(R.id.id_lv_one);
-        waitFor(() -> first.getCount() > 0);
-        first.performItemClick(null, 0, 0);
-        ((ListView) classes.findViewById(R.id.id_lv_tow)).performItemClick(null, 1, 1);
-        tap(classes.findViewById(R.id.id_tv_determine));
+        classify(release);
         assertEquals("二级白砂糖", text(release.getWindow().getDecorView(), R.id.id_tv_classification));
         assertEquals(DISTRICT, text(release.getWindow().getDecorView(), R.id.tvAddress));
         tap(release, R.id.switch_loc);
@@ -194,15 +209,53 @@ public class PostTest extends AppTestBase {
         assertTrue("the picked picture was uploaded", Arrays.equals(PNG, new URL(post.getString("pic")).openStream().readAllBytes()));
     }
 
+    @Test
+    public void aReleaseThatFailsOnTheWayClosesItsWaitAndSendsOnlyWhatIsLeftNextTime() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        String token = profiled(main);
+        SupplyDemandReleaseActivity release = open(SupplyDemandReleaseActivity.class);
+        String title = "供应白砂糖" + System.nanoTime() % 100000;
+        ((EditText) release.findViewById(R.id.id_et_title)).setText(title);
+        classify(release);
+        galleryPicture(release);
+        RecyclerView pictures = release.findViewById(R.id.recyclerView);
+        tapRow(pictures, 0);
+        pick(release);
+        File clip = pickVideo(release);
+        try {
+            answering("/FileHandle/uploadFile", null, () -> tap(release, R.id.id_btn_release));
+            assertEquals("视频上传失败", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            answering("/supply/add", null, () -> tap(release, R.id.id_btn_release));
+            assertEquals("供应发布失败", toast());
+            // The picture is taken out before the next try.
+            tapRow(pictures, 0);
+            deleteInPreview(release, null);
+            assertEquals(1, count(pictures));
+            tap(release, R.id.id_btn_release);
+            waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog()).contains("请耐心等待客服审核"));
+            press(ShadowDialog.getLatestDialog(), "确定");
+        } finally {
+            clip.delete();
+        }
+        JSONObject post = mine(token, "32").getJSONObject(0);
+        assertEquals(title, post.getString("title"));
+        assertEquals("", post.getString("pic"));
+        assertTrue(post.getString("videoUrl").endsWith(".mp4"));
+        assertTrue("the video's cover was uploaded", new URL(post.getString("videoPic")).openStream().readAllBytes().length > 0);
+    }
+
     // ---------------------------------------------------------------- J28
 
     @Test
-    public void editingMyPostShowsTheChangeInMyPostsAndUploadsAddedPictures() throws IOException {
+    public void editingMyPostShowsTheChangeInMyPostsAndUploadsAddedPictures() throws Exception {
         MainActivity main = open(MainActivity.class);
         String token = profiled(main);
         String old = server.baseUrl() + "/FileHandle/files/old.png";
-        // The post already holds one picture address.
-        String id = publish(token, "供应赤砂糖" + System.nanoTime() % 100000, "2", "63&pic=" + enc(old));
+        String gone = server.baseUrl() + "/FileHandle/files/gone.png";
+        // The post already holds two picture addresses.
+        String id = publish(token, "供应赤砂糖" + System.nanoTime() % 100000, "2", "63&pic=" + enc(old + "," + gone));
         MySupplyDemandListActivity mine = open(MySupplyDemandListActivity.class);
         ((TabLayout) mine.findViewById(R.id.id_tab_supply_demand)).getTabAt(1).select();
         RecyclerView list = mine.findViewById(R.id.id_recycler_view_supply_demand);
@@ -214,24 +267,50 @@ public class PostTest extends AppTestBase {
         SupplyDemandModificationActivity edit = follow(details, SupplyDemandModificationActivity.class);
         EditText title = edit.findViewById(R.id.id_et_title);
         assertTrue(title.getText().toString().startsWith("供应赤砂糖"));
-        galleryPicture(edit);
         RecyclerView pictures = edit.findViewById(R.id.recyclerView);
+        assertEquals(3, count(pictures));
+        // The second address, on the preview's last page, is deleted there.
+        tapRow(pictures, 1);
+        deleteInPreview(edit, "1/1");
         assertEquals(2, count(pictures));
+        galleryPicture(edit);
         tapRow(pictures, 1);
         pick(edit);
         assertEquals(3, count(pictures));
-        title.setText("");
-        tap(edit, R.id.id_btn_release);
-        assertEquals("请输入标题！", toast());
-        title.setText("改为绵白糖");
-        tap(edit, R.id.id_btn_release);
-        waitFor(() -> edit.isFinishing());
+        File clip = pickVideo(edit);
+        try {
+            title.setText("");
+            tap(edit, R.id.id_btn_release);
+            assertEquals("请输入标题！", toast());
+            title.setText("改为绵白糖");
+            answering("/FileHandle/uploadFile", null, () -> tap(edit, R.id.id_btn_release));
+            assertEquals("视频上传失败", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            tap(edit, R.id.id_btn_release);
+            waitFor(() -> edit.isFinishing());
+        } finally {
+            clip.delete();
+        }
         assertEquals("修改成功，请等待审核", toast());
         waitFor(() -> rows(list).equals(Arrays.asList("【供应】改为绵白糖")));
-        String[] pics = mine(token, "32").getJSONObject(0).getString("pic").split(",");
+        JSONObject post = mine(token, "32").getJSONObject(0);
+        String[] pics = post.getString("pic").split(",");
         assertEquals(2, pics.length);
         assertEquals(old, pics[0]);
         assertTrue("the added picture was uploaded", Arrays.equals(PNG, new URL(pics[1]).openStream().readAllBytes()));
+        assertTrue(post.getString("videoUrl").endsWith(".mp4"));
+        assertTrue("the video's cover was uploaded", new URL(post.getString("videoPic")).openStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void businessCardPreviewDeletesThePictureOnItsLastPage() {
+        ArrayList<String> images = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
+        Activity preview = open(com.tellalin.sugar.ui.activity.businesscard.PlusImageActivity.class,
+                new Intent().putStringArrayListExtra("img_list", images).putExtra("position", 2));
+        click(preview, R.id.delete_iv);
+        press(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.position_tv));
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     // ---------------------------------------------------------------- J29
@@ -288,6 +367,50 @@ public class PostTest extends AppTestBase {
         waitFor(() -> rows(rows).size() == 1 && rows(rows).get(0).contains("驳回"));
         tapRow(rows, 0);
         assertEquals(rejected, started(list, SupplyDemandDetailsActivity.class).getStringExtra("supplyId"));
+    }
+
+    @Test
+    public void myPostsAskAgainForAPageThatFailedAndShowTheLatestTab() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        String token = profiled(main);
+        for (int i = 0; i < 11; i++) {
+            publish(token, "待审" + i + "-" + System.nanoTime() % 100000, "4", "63");
+        }
+        MySupplyDemandListActivity mine = open(MySupplyDemandListActivity.class);
+        RecyclerView list = mine.findViewById(R.id.id_recycler_view_supply_demand);
+        TabLayout tabs = mine.findViewById(R.id.id_tab_supply_demand);
+        SmartRefreshLayout pages = mine.findViewById(R.id.id_smart_refresh_layout_supply);
+        tabs.getTabAt(1).select();
+        waitFor(() -> count(list) == 10);
+        answering("/mine/getSupplyList", null, pages::autoLoadMore);
+        pages.autoLoadMore();
+        waitFor(() -> count(list) == 11);
+
+        // Of two quick tab choices, the list shows the later one.
+        synchronized (server) {
+            tabs.getTabAt(0).select();
+            idle();
+            Thread.sleep(300);
+            tabs.getTabAt(1).select();
+            idle();
+        }
+        waitFor(() -> count(list) == 10);
+
+        // A refresh asked for while more rows are on their way replaces the list.
+        synchronized (server) {
+            pages.autoLoadMore();
+            idle();
+            Thread.sleep(300);
+            EventBus.getDefault().post(new SupplyDemandRefreshBus());
+        }
+        settle();
+        assertEquals(10, count(list));
+
+        // An expired login's reply leaves the list empty.
+        JGApplication.setAccess_token("expired");
+        MySupplyDemandListActivity expired = open(MySupplyDemandListActivity.class);
+        settle();
+        assertEquals(0, count((RecyclerView) expired.findViewById(R.id.id_recycler_view_supply_demand)));
     }
 
     // ---------------------------------------------------------------- J31
@@ -355,6 +478,47 @@ public class PostTest extends AppTestBase {
             out.write(PNG);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(NeedPermission.getNeedPermissions(activity));
+    }
+
+    /** Picks the first and second classification in the screen's classification dialog. */
+    private static void classify(Activity activity) {
+        tap(activity, R.id.id_tv_classification);
+        Dialog classes = ShadowDialog.getLatestDialog();
+        ListView first = classes.findViewById(R.id.id_lv_one);
+        waitFor(() -> first.getCount() > 0);
+        first.performItemClick(null, 0, 0);
+        ((ListView) classes.findViewById(R.id.id_lv_tow)).performItemClick(null, 1, 1);
+        tap(classes.findViewById(R.id.id_tv_determine));
+    }
+
+    /** Puts a video with a first frame in the gallery and lets the screen's video picker pick it; answers its file. */
+    private static File pickVideo(Activity activity) throws IOException {
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "sugar-clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        click(activity, R.id.id_iv_video_url);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(MediaActivity.class, started.intent).setup().get();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        return clip;
+    }
+
+    /** Deletes the picture shown in the preview the screen started, checks the counter left (if given) and goes back. */
+    private static void deleteInPreview(Activity activity, String counter) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        // The preview gets a copy of the list, as an intent carried across screens would give it.
+        Intent intent = new Intent(started.intent).putStringArrayListExtra("img_list",
+                new ArrayList<>(started.intent.getStringArrayListExtra("img_list")));
+        Activity preview = Robolectric.buildActivity(PlusImageActivity.class, intent).setup().get();
+        click(preview, R.id.delete_iv);
+        press(ShadowDialog.getLatestDialog(), "确定");
+        if (counter != null) {
+            assertEquals(counter, text(preview.getWindow().getDecorView(), R.id.position_tv));
+            click(preview, R.id.rl_go_back);
+        }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        idle();
     }
 
     /** Lets the album picker the activity started answer it, as a user's pick would. */

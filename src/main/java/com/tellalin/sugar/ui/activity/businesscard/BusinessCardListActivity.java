@@ -81,8 +81,8 @@ public class BusinessCardListActivity extends MyBaseActivity
     private AreaLinkageMenuPoup mAreaPopupWindow;
     private MyIdentityPopupWindow mIdentityPopupWindow;
     /**
-     * Tell onResponse whether to replace the list (refresh) or append to it (LoadMore). Neither
-     * set means the response is not applied.
+     * Tell onResponse whether to replace the list (refresh, which wins when both are set) or
+     * append to it (LoadMore). Neither set means the response is not applied.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -90,6 +90,11 @@ public class BusinessCardListActivity extends MyBaseActivity
      * Zero-based page index sent with size 10. Page 0 gives items 1–10, page 2 gives items 21–30.
      */
     private int page = 0;
+    /**
+     * Counts the requests sent. A reply to any but the latest is dropped, since its filters or page
+     * are no longer the ones asked for.
+     */
+    private int requests = 0;
     /**
      * Empty string means no filter. "全国", "全部" and the reset button all map back to "".
      */
@@ -252,6 +257,7 @@ public class BusinessCardListActivity extends MyBaseActivity
         // The server's userType parameter carries the selected identity text.
         builderParams.put("userType", identityID);
         LogUtils.i(builderParams.toString());
+        final int request = ++requests;
         GetBuilder getBuilder = OkHttpUtils.get();
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization",
@@ -265,6 +271,14 @@ public class BusinessCardListActivity extends MyBaseActivity
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        if (request != requests) {
+                            return;
+                        }
+                        // A failed load-more leaves the page as it was, so the next one asks for
+                        // the same page again.
+                        if (LoadMore) {
+                            page -= 1;
+                        }
                         refresh = false;
                         LoadMore = false;
                         // Both are ended because this callback does not know which gesture started
@@ -276,9 +290,16 @@ public class BusinessCardListActivity extends MyBaseActivity
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (request != requests) {
+                            return;
+                        }
                         BusinessCardListBean businessCardListBean = JSON.parseObject(response, BusinessCardListBean.class);
-                        // Assumes data and content are present. A response without them throws
-                        // here.
+                        // Only a "000" reply carries data and content; any other code is handled
+                        // as a failed request.
+                        if (!"000".equals(businessCardListBean.getCode())) {
+                            onError(null, new Exception("code " + businessCardListBean.getCode()), id);
+                            return;
+                        }
                         List<BusinessCardBean> content = businessCardListBean.getData().getContent();
                         if (businessCardRecyclerAdapter == null) {
                             setBusinessCardRecyclerAdapter();
@@ -289,13 +310,12 @@ public class BusinessCardListActivity extends MyBaseActivity
                             businessCardBeanList.clear();
                             businessCardBeanList.addAll(content);
                             businessCardRecyclerAdapter.notifyDataSetChanged();
-                        }
-                        if (LoadMore) {
+                        } else if (LoadMore) {
                             businessCardBeanList.addAll(content);
                             businessCardRecyclerAdapter.notifyDataSetChanged();
                         }
-                        // Flags are cleared after every response, so only the first response after
-                        // a gesture is applied.
+                        // Flags are cleared after every applied response, which is the reply to the
+                        // latest request.
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutBusinessCard.finishRefresh(true);

@@ -133,8 +133,9 @@ public class PlusImageActivity extends MyBaseActivity implements ViewPager.OnPag
             back();
         } else{
             positionTv.setText((mPosition+1)+"/"+imgList.size());
-            viewPager.setCurrentItem(mPosition);
+            // The pager learns of the shorter list before it moves, or it throws.
             mAdapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(mPosition);
         }
     }
 

@@ -191,8 +191,9 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                             if (StringUtils.isNotEmpty(recommendCompanyDetailBean.getData().getProductPic())) {
                                 List<String> goodsst = Arrays.asList(recommendCompanyDetailBean.getData().getProductPic().split(","));
                                 // Captions pair with pictures by index. Trailing empty entries are
-                                // dropped by split, so this list can be shorter than goodsst.
-                                List<String> remarks = Arrays.asList(recommendCompanyDetailBean.getData().getProductPicIntroduce().split(","));
+                                // dropped by split, and with no captions the list is empty, so it
+                                // can be shorter than goodsst.
+                                List<String> remarks = Arrays.asList(data.getProductPicIntroduce() == null ? new String[0] : data.getProductPicIntroduce().split(","));
 
                                 List<CompanyProductBean> companyProductBeansList = new ArrayList<>();
 
@@ -232,7 +233,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                                 llChanPin.setVisibility(View.GONE);
                             }
                             tvCompanyDetails.setText(data.getEnterpriseIntroduction());
-                            String[] split = data.getEnterpriseAlbum().split(",");
+                            String[] split = data.getEnterpriseAlbum() == null ? new String[0] : data.getEnterpriseAlbum().split(",");
                             // Assigning the field, rather than a local, keeps the album click
                             // listener in sync with what the adapter shows.
                             photos = Arrays.asList(split);
@@ -296,7 +297,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                             tvCompanyDetails.setText(data.getEnterpriseIntroduction());
                             if (StringUtils.isNotEmpty(recommendCompanyDetailBean.getData().getProductPic())) {
                                 List<String> goodsst = Arrays.asList(recommendCompanyDetailBean.getData().getProductPic().split(","));
-                                List<String> remarks = Arrays.asList(recommendCompanyDetailBean.getData().getProductPicIntroduce().split(","));
+                                List<String> remarks = Arrays.asList(data.getProductPicIntroduce() == null ? new String[0] : data.getProductPicIntroduce().split(","));
 
                                 List<CompanyProductBean> companyProductBeansList = new ArrayList<>();
                                 for (int i = 0; i < goodsst.size(); i++) {
@@ -328,7 +329,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                                 llChanPin.setVisibility(View.GONE);
                             }
 
-                            String[] split = data.getEnterpriseAlbum().split(",");
+                            String[] split = data.getEnterpriseAlbum() == null ? new String[0] : data.getEnterpriseAlbum().split(",");
                             photos = Arrays.asList(split);
 
                             photoAdapter.setNewInstance(photos);
@@ -354,7 +355,8 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
     }
 
     /**
-     * Reads from data, which is assigned only by a successful response.
+     * Reads from data, which is assigned only by a successful response; until then call and
+     * share do nothing.
      */
     @OnClick({R.id.title_left_imageview, R.id.iv_share, R.id.tv_call})
     public void onViewClicked(View view) {
@@ -366,7 +368,9 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                 share();
                 break;
             case R.id.tv_call:
-                CallPhoneUtils.DIALPhone(mActivity, data.getPhone());
+                if (data != null) {
+                    CallPhoneUtils.DIALPhone(mActivity, data.getPhone());
+                }
                 break;
             default:
                 break;
@@ -375,8 +379,8 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
 
 
     private void share() {
-        // Sharing goes ahead only when againJudgeLogin returns true.
-        if (CheckLoginDialog.againJudgeLogin(this)) {
+        // Sharing goes ahead only when againJudgeLogin returns true and the company has loaded.
+        if (CheckLoginDialog.againJudgeLogin(this) && data != null) {
             Bundle bundle = new Bundle();
             bundle.putString("shareDesc", data.getMainBusiness());
             bundle.putString("shareUrl", data.getManufacturerDetailsShareUrl());

@@ -57,8 +57,8 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
 
     /**
      * Set just after loadData() returns, before the async response arrives, to choose whether it
-     * appends or replaces. If neither flag is set, the rows are dropped but the spinners still
-     * stop.
+     * replaces (refresh, which wins when both are set) or appends. If neither flag is set, the
+     * rows are dropped but the spinners still stop.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -69,6 +69,11 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
      * it before requesting.
      */
     private int page = 0;
+    /**
+     * Counts the requests sent. A reply to any but the latest is dropped, since its tab or page is
+     * no longer the one asked for.
+     */
+    private int requests = 0;
     private String dealStatus = "";
     private ArrayList<String> mTitleDatas;//标题数据
     private ArrayList<TabLayout.Tab> mTabList;//标签集合
@@ -207,6 +212,7 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
         params.put("dealStatus", dealStatus);
         params.put("page", page + "");
         LogUtils.i(params.toString());
+        final int request = ++requests;
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/mine/getSupplyList"))
                 .params(params)
@@ -216,6 +222,14 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("采购列表" + e.toString());
+                        if (request != requests) {
+                            return;
+                        }
+                        // A failed load-more leaves the page as it was, so the next one asks for
+                        // the same page again.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutMySupply.finishRefresh(false);
@@ -225,7 +239,16 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表" + response);
+                        if (request != requests) {
+                            return;
+                        }
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
+                        // Only a "000" reply carries a list; any other code, such as an expired
+                        // login's, is handled as a failed request.
+                        if (!"000".equals(supplyDemandListBean.getCode())) {
+                            onError(null, new Exception("code " + supplyDemandListBean.getCode()), id);
+                            return;
+                        }
                         List<SupplyDemandBean> data = supplyDemandListBean.getData().getContent();
                         //去除状态为99的供求
                         Iterator<SupplyDemandBean> iterator = data.iterator();
@@ -243,8 +266,7 @@ public class MySupplyDemandListActivity extends MyBaseActivity implements View.O
                             supplyDemandBeanList.clear();
                             supplyDemandBeanList.addAll(data);
                             supplyRecyclerAdapter.notifyDataSetChanged();
-                        }
-                        if (LoadMore) {
+                        } else if (LoadMore) {
                             supplyDemandBeanList.addAll(data);
                             supplyRecyclerAdapter.notifyDataSetChanged();
                         }

@@ -317,7 +317,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 // An item that is already collected asks for confirmation before cancelling. An
@@ -335,7 +335,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 share();
@@ -360,7 +360,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
@@ -382,7 +382,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 supplyDemandEdit();

@@ -98,8 +98,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
 
     private TitleBuilderView titleBuilder;
     /**
-     * Stays null until a detail response with code "000" arrives. Every handler that reads it
-     * depends on that first load.
+     * Stays null until a detail response with code "000" arrives. The taps that read it do
+     * nothing until then.
      */
     private SupplyDemandDetailsBean.DataBean entity;
     private SupplyDemandDetailsBean supplyDetailsBean;
@@ -368,7 +368,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || null == entity) {
                     return;
                 }
                 // The collect button toggles. Uncollecting goes through a confirmation dialog,
@@ -383,7 +383,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || null == entity) {
                     return;
                 }
                 share();
@@ -689,7 +689,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
 
                 // Reporting needs both a login and a completed profile. Either check can stop it
                 // here.
-                if (!CheckLoginDialog.isTheDataPerfect(mActivity)) {
+                if (!CheckLoginDialog.isTheDataPerfect(mActivity) || null == entity) {
                     return;
                 }
 

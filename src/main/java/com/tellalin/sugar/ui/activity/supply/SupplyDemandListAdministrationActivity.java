@@ -180,12 +180,17 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
 
 
     /**
-     * Tell onResponse what to do with the next page: refresh replaces the list and LoadMore
-     * appends to it. Both are cleared after each reply.
+     * Tell onResponse what to do with the next page: refresh replaces the list (and wins when both
+     * are set) and LoadMore appends to it. Both are cleared after each reply.
      */
     boolean LoadMore = false;
     boolean refresh = false;
     private int page = 0;
+    /**
+     * Counts the requests sent. A reply to any but the latest is dropped, since its filters or page
+     * are no longer the ones asked for.
+     */
+    private int requests = 0;
     // 搜索时的keyword
     private String keyWord = "";
 
@@ -206,6 +211,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         params.put("status", status);
 
         LogUtils.i(params.toString());
+        final int request = ++requests;
         GetBuilder getBuilder = OkHttpUtils.get();
 
         // Without a token the request goes out with no Authorization header.
@@ -216,6 +222,14 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                if (request != requests) {
+                    return;
+                }
+                // A failed load-more leaves the page as it was, so the next one asks for the same
+                // page again.
+                if (LoadMore) {
+                    page--;
+                }
                 // Clearing both flags means a reply handled later without a new flag set leaves
                 // the list unchanged.
                 refresh = false;
@@ -229,10 +243,13 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
+                if (request != requests) {
+                    return;
+                }
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
 
-                // Only code "000" counts as success. Any other code leaves the list and the flags
-                // as they were.
+                // Only code "000" counts as success. Any other code leaves the list as it was and
+                // is handled as a failed request.
                 if ("000".equals(supplyDemandListBean.getCode())) {
                     List<SupplyDemandBean> mList = supplyDemandListBean.getData().getContent();
                     if (supplyRecyclerAdapter == null) {
@@ -243,9 +260,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                         supplyDemandBeanList.clear();
                         supplyDemandBeanList.addAll(mList);
                         supplyRecyclerAdapter.notifyDataSetChanged();
-                    }
-
-                    if (LoadMore) {
+                    } else if (LoadMore) {
                         supplyDemandBeanList.addAll(mList);
                         supplyRecyclerAdapter.notifyDataSetChanged();
                     }
@@ -259,6 +274,8 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
+                } else {
+                    onError(null, new Exception("code " + supplyDemandListBean.getCode()), id);
                 }
 
             }

@@ -26,6 +26,7 @@ import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.ToastUtil;
+import com.radish.framelibrary.utils.VideoUtlis;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
 import com.radish.framelibrary.utils.permissions.OnPermission;
@@ -55,6 +56,7 @@ import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.BaseBean;
 import com.tellalin.sugar.entity.mine.SavePhotoBean;
 import com.tellalin.sugar.entity.supply.SupplyDemandDetailsBean;
+import com.tellalin.sugar.utlis.BitmapUtil;
 import com.tellalin.sugar.utlis.CheckLoginDialog;
 import com.tellalin.sugar.utlis.SavePhotoUtils;
 import com.tellalin.sugar.utlis.configuration.GifSizeFilter;
@@ -392,6 +394,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
             videoList.addAll(data.getParcelableArrayListExtra("select_result"));
             Media media = videoList.get(0);
             videoFile = new File(media.path);
+            // The cover is a frame of the picked video, uploaded with it in uploadVideoImage.
+            String cover = BitmapUtil.saveBitmap(mActivity, VideoUtlis.getVideoThumbnail(media.path),
+                    new File(getCacheDir(), "video_cover.jpg").getPath());
+            videoImageFile = cover == null ? null : new File(cover);
             ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
         }
     }
@@ -478,12 +484,16 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 getInputContent();
                 if (mJudgeData()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "修改供求");
-                    // Local paths picked while editing are uploaded; addresses already on the post
-                    // stay in thumbImgUrlS.
+                    // Local paths picked while editing are uploaded; addresses still on the post
+                    // are gathered into thumbImgUrlS again, so pictures deleted in the preview
+                    // are not sent.
                     mPicFileList.clear();
+                    thumbImgUrlS.setLength(0);
                     for (String addrPic : mPicList) {
                         if (addrPic.indexOf("http") == -1) {
                             mPicFileList.add(new File(addrPic));
+                        } else {
+                            thumbImgUrlS.append(addrPic).append(",");
                         }
                     }
                     //上传图片
@@ -612,16 +622,21 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
 
     private void uploadVideo() {
         if (videoFile != null) {
-            // When the video upload answers with a code other than 1, only that code is shown.
-            // mLoadData is not reached and the chain stops here. A null bean also stops it.
+            // When the video upload answers with a code other than 1, the wait closes and that
+            // code is shown. mLoadData is not reached and the chain stops here. A failed request
+            // (a null bean) also stops it, with a message.
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
                 if (bean != null) {
                     if (1 == bean.getCode()) {
                         videoUrl = bean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(SupplyDemandModificationActivity.this, bean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {
@@ -632,13 +647,19 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
     private void uploadVideoImage() {
         if (videoImageFile != null) {
             // The update request is sent only after the cover upload succeeds with code 1. Any
-            // other answer ends the chain.
+            // other answer closes the wait and ends the chain.
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", bean -> {
                 if (bean != null) {
                     if (1 == bean.getCode()) {
                         videoPic = bean.getUrl().getHttps().get(0);
                         mLoadData();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(SupplyDemandModificationActivity.this, bean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {

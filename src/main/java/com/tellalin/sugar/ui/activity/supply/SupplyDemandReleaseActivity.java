@@ -24,6 +24,7 @@ import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.utils.ToastUtil;
+import com.radish.framelibrary.utils.VideoUtlis;
 import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
 import com.radish.framelibrary.utils.permissions.NeedPermission;
 import com.radish.framelibrary.utils.permissions.OnPermission;
@@ -53,6 +54,7 @@ import com.tellalin.sugar.config.InterfaceUrl;
 import com.tellalin.sugar.config.JGApplication;
 import com.tellalin.sugar.entity.BaseBean;
 import com.tellalin.sugar.entity.mine.SavePhotoBean;
+import com.tellalin.sugar.utlis.BitmapUtil;
 import com.tellalin.sugar.utlis.CheckLoginDialog;
 import com.tellalin.sugar.utlis.SavePhotoUtils;
 import com.tellalin.sugar.utlis.configuration.GifSizeFilter;
@@ -354,6 +356,10 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
             videoList.addAll(data.getParcelableArrayListExtra("select_result"));
             Media media = videoList.get(0);
             videoFile = new File(media.path);
+            // The cover is a frame of the picked video, uploaded with it in uploadVideoImage.
+            String cover = BitmapUtil.saveBitmap(mActivity, VideoUtlis.getVideoThumbnail(media.path),
+                    new File(getCacheDir(), "video_cover.jpg").getPath());
+            videoImageFile = cover == null ? null : new File(cover);
             //加载图片
             ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
         }
@@ -560,7 +566,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
      * First step of the release chain: video, then cover, then pictures, then mLoadData. Each step
      * calls the next only from its upload callback, so the form is posted only after every earlier
      * upload has answered. Without a video file it goes straight to the cover step. Any code other
-     * than 1 shows that code and goes no further, so nothing is posted.
+     * than 1 closes the wait, shows that code and goes no further, so nothing is posted; a failed
+     * video or cover upload does the same with a message.
      */
     private void uploadVideo() {
         if (videoFile != null) {
@@ -570,8 +577,12 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                         videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(SupplyDemandReleaseActivity.this, savePhotoBean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {
@@ -586,7 +597,13 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                     if (1 == savePhotoBean.getCode()) {
                         videoPic = savePhotoBean.getUrl().getHttps().get(0);
                         uploadPictures();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(SupplyDemandReleaseActivity.this, savePhotoBean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "视频上传失败");
                 }
             });
         } else {
@@ -601,10 +618,10 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
      * ends with a comma.
      */
     private void uploadPictures() {
+        // Rebuilt on each release, so files gathered by an earlier attempt are not uploaded
+        // again, even when no pictures are left.
+        fileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            // Rebuilt on each release, so files gathered by an earlier attempt are not uploaded
-            // again.
-            fileList = new ArrayList<>();
             for (String addrPic : mPicList) {
                 if (addrPic.indexOf("http") == -1) {
                     fileList.add(new File(addrPic));

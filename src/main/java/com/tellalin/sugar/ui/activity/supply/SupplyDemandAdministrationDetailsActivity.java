@@ -222,9 +222,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             Bundle bundle  = new Bundle();
             bundle.putInt("imagePosition", position);
             ArrayList<String> strings = new ArrayList<>();
-            // The preview screen receives the split array as it is, not the filtered newList.
-            for (int i=0; i<split.length;i++) {
-                strings.add(split[i]);
+            // The preview screen receives the filtered newList, which the position indexes.
+            for (int i=0; i<newList.size();i++) {
+                strings.add(newList.get(i));
             }
 
             bundle.putStringArrayList("imageList",strings);

@@ -282,10 +282,10 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             Bundle bundle = new Bundle();
             bundle.putInt("imagePosition", position);
             ArrayList<String> imageList = new ArrayList<>();
-            // The preview list is rebuilt from the unfiltered split array, while the clicked
-            // position comes from the filtered adapter list.
-            for (int i = 0; i < split.length; i++) {
-                imageList.add(split[i]);
+            // The preview list is rebuilt from the filtered adapter list, which the clicked
+            // position comes from.
+            for (int i = 0; i < lists.size(); i++) {
+                imageList.add(lists.get(i));
             }
             bundle.putStringArrayList("imageList", imageList);
             UiManager.startActivity(mActivity, ImagePreActivity.class, bundle);

@@ -343,13 +343,13 @@ public class VideoReleaseActivity extends MyBaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        ToastUtil.showShort(mActivity, "视频发布失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // Only code "000" counts as success. Any other code, like a network error,
-                        // shows nothing.
+                        // Only code "000" counts as success. Any other code shows nothing; a
+                        // network error shows a toast.
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         String code = baseBean.getCode();
                         if ("000".equals(code)){

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;
 import com.tellalin.sugar.config.JGApplication;
@@ -231,17 +232,22 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the steps while the server answers the path with the code and no data, as on a failure on its side (code
-     * null: as a path it doesn't have, which the app takes as a failed request), and lets their requests land.
+     * Runs the steps while the server answers the path with the reply (null: as a path it doesn't have, which the app
+     * takes as a failed request), and lets their requests land.
      */
-    public static void whileServerAnswers(String path, String code, Runnable steps) {
-        Runnable restore = serverAnswers(path, code == null ? null : "{\"code\":\"" + code + "\",\"message\":\"服务器错误\",\"data\":\"\"}");
+    public static void answering(String path, JSONObject reply, Runnable steps) {
+        Runnable restore = serverAnswers(path, reply == null ? null : reply.toJSONString());
         try {
             steps.run();
             settle();
         } finally {
             restore.run();
         }
+    }
+
+    /** As answering, with the code and no data, as on a failure on the server's side (code null: a failed request). */
+    public static void whileServerAnswers(String path, String code, Runnable steps) {
+        answering(path, code == null ? null : JSON.parseObject("{\"code\":\"" + code + "\",\"message\":\"服务器错误\",\"data\":\"\"}"), steps);
     }
 
     /** A user's pull down on a refresh layout, which refreshes it unless a refresh is still under way. */

@@ -222,9 +222,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             Bundle bundle  = new Bundle();
             bundle.putInt("imagePosition", position);
             ArrayList<String> strings = new ArrayList<>();
-            // The preview screen receives the split array as it is, not the filtered newList.
-            for (int i=0; i<split.length;i++) {
-                strings.add(split[i]);
+            // The preview screen receives the filtered newList, which the position indexes.
+            for (int i=0; i<newList.size();i++) {
+                strings.add(newList.get(i));
             }
 
             bundle.putStringArrayList("imageList",strings);
@@ -317,7 +317,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 // An item that is already collected asks for confirmation before cancelling. An
@@ -335,7 +335,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 share();
@@ -360,7 +360,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
@@ -382,7 +382,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+                if (!CheckLoginDialog.againJudgeLogin(mActivity) || entity == null) {
                     return;
                 }
                 supplyDemandEdit();

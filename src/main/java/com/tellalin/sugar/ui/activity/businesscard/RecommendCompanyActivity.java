@@ -120,6 +120,8 @@ public class RecommendCompanyActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("推荐厂家" + e.toString());
+                        // A failed load-more asks for the same page again next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCompany.finishRefresh(false);
@@ -133,6 +135,7 @@ public class RecommendCompanyActivity extends MyBaseActivity {
                         mSmartRefreshLayoutCompany.finishRefresh(true);
                         mSmartRefreshLayoutCompany.finishLoadMore(true);
                         if (!"000".equals(bean.getCode())) {
+                            if (LoadMore) page--;
                             refresh = false;
                             LoadMore = false;
                             return;

@@ -125,8 +125,9 @@ public class PlusImageActivity extends MyBaseActivity implements ViewPager.OnPag
                 mPosition = imgList.size() - 1;
             }
             positionTv.setText(mPosition + 1 + "/" + imgList.size());
-            viewPager.setCurrentItem(mPosition);
+            // The pager learns of the shorter list before it moves, or it throws.
             mAdapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(mPosition);
         }
     }
 

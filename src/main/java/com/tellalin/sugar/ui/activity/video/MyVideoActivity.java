@@ -128,6 +128,8 @@ public class MyVideoActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("我的视频" + e.toString());
+                        // A failed load-more asks for the same page again next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutVideo.finishRefresh(false);
@@ -141,6 +143,7 @@ public class MyVideoActivity extends MyBaseActivity {
                         mSmartRefreshLayoutVideo.finishRefresh(true);
                         mSmartRefreshLayoutVideo.finishLoadMore(true);
                         if (!"000".equals(bean.getCode())) {
+                            if (LoadMore) page--;
                             refresh = false;
                             LoadMore = false;
                             return;

@@ -153,6 +153,8 @@ public class VideoActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("视频列表" + e.toString());
+                        // A failed load-more asks for the same page again next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutVideo.finishRefresh(false);
@@ -166,6 +168,7 @@ public class VideoActivity extends MyBaseActivity {
                         mSmartRefreshLayoutVideo.finishRefresh(true);
                         mSmartRefreshLayoutVideo.finishLoadMore(true);
                         if (!"000".equals(bean.getCode())) {
+                            if (LoadMore) page--;
                             refresh = false;
                             LoadMore = false;
                             return;

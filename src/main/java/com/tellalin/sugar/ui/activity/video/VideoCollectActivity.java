@@ -113,6 +113,8 @@ public class VideoCollectActivity extends MyBaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("收藏视频" + e.toString());
+                        // A failed load-more asks for the same page again next time.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutVideo.finishRefresh(false);
@@ -126,6 +128,7 @@ public class VideoCollectActivity extends MyBaseActivity {
                         mSmartRefreshLayoutVideo.finishRefresh(true);
                         mSmartRefreshLayoutVideo.finishLoadMore(true);
                         if (!"000".equals(bean.getCode())) {
+                            if (LoadMore) page--;
                             refresh = false;
                             LoadMore = false;
                             return;

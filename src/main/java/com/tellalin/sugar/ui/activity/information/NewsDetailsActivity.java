@@ -71,7 +71,7 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
         mShowDetailWv.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21. Compatibility mode lets https pages load
         // some http content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mShowDetailWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // The argument is a percentage, so the page starts at 30% scale before overview mode and
@@ -91,9 +91,9 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int mDensity = metrics.densityDpi;
         // densityDpi 240 zooms FAR, 160 zooms MEDIUM, and any other density uses CLOSE.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

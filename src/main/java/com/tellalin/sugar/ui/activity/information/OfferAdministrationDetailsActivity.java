@@ -103,7 +103,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
         mShowDetailWv.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21. Compatibility mode lets http images load
         // inside an https page, but no http script.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android 默认在安全模式下运行，当网页既有https，又有http请求时，图像无法显示
             mShowDetailWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -123,9 +123,9 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {   //屏幕密度
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {   //屏幕密度
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

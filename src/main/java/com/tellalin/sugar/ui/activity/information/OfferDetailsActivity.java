@@ -80,14 +80,14 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        BannerView bannerView = (BannerView) findViewById(R.id.id_iv_advertisement);
+        BannerView bannerView = findViewById(R.id.id_iv_advertisement);
         // "2147483647" is Integer.MAX_VALUE, passed as a string.
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("1","2147483647");
     }
 
     private void setWebViewConfig() {
         mShowDetailWv.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android 默认在安全模式下运行，当网页既有https，又有http请求时，图像无法显示
             // Compatibility mode lets http images load inside an https page, but no http script.
             mShowDetailWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -106,9 +106,9 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics metrics = new DisplayMetrics();
         int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {   //屏幕密度
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {   //屏幕密度
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -154,7 +154,7 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
                 baseBean = JSON.parseObject(response, BaseBean.class);
                 // Only code "000" loads the page. Other codes load nothing and show no message.
                 if ("000".equals(baseBean.getCode())) {
-                    setWebViewConfig(baseBean.getData());
+                    loadDetailPage(baseBean.getData());
                 }
             }
         });
@@ -172,7 +172,7 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
         }
     }
 
-    private void setWebViewConfig(String data) {
+    private void loadDetailPage(String data) {
         mShowDetailWv.loadUrl(data);
     }
 

@@ -230,7 +230,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
                         // Only code "000" counts as success; any other code leaves status
                         // unchanged.
                         if ("000".equals(baseBean.getCode())) {
-                            loadData();
+                            toggleStatus();
                         }
                     }
                 });
@@ -261,7 +261,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
                         LogUtils.i(response);
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if ("000".equals(baseBean.getCode())) {
-                            loadData();
+                            toggleStatus();
                         }
                     }
                 });
@@ -271,7 +271,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
      * Runs only after a successful enable or disable. It flips status locally instead of
      * re-reading it: 1 becomes 0, and any other value becomes 1.
      */
-    private void loadData() {
+    private void toggleStatus() {
         //切换状态并通知列表刷新
         if (status == 1) {
             status = 0;

@@ -164,14 +164,14 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
         // Price plans are laid out three per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 3);
         mRecyclerViewOrderStyle.setLayoutManager(gridLayoutManager);
-        String string = SPUtils.get(JGApplication.context, "phone", "");
+        String phone = SPUtils.get(JGApplication.context, "phone", "");
 
-        if (StringUtils.isNotEmpty(string)) {
+        if (StringUtils.isNotEmpty(phone)) {
 
             // Keeps the first three characters and everything from index 7, so "13812345678"
             // becomes "138****5678". The string must be at least 7 characters long.
-            String replaceAll = string.substring(0, 3) + "****" + string.substring(7);
-            mTvPhone.setText("电话：" + replaceAll);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7);
+            mTvPhone.setText("电话：" + maskedPhone);
         }
 
         ImageLoaderManager.loadRoundImage(this,JGApplication.getUserTypeBean().getData().getAvatarUrl(),ivHead,200);
@@ -319,8 +319,8 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
         tvDiscountPrice.setText(discountBean.getAmountOfMoney());
         cbDiscount.setChecked(true);
         tvFinalDiscountPrice.setText("-￥" + discountBean.getAmountOfMoney());
-        String c = String.format("(仅限购买%s天以上的会员使用)", discountBean.getUseThreshold());
-        tvDiscountDescribe.setText(c);
+        String describe = String.format("(仅限购买%s天以上的会员使用)", discountBean.getUseThreshold());
+        tvDiscountDescribe.setText(describe);
         tvDiscountTime.setText("有效期：" + DateUtils.convertToString(Long.parseLong(discountBean.getTermOfValidity()), "yyyy-MM-dd"));
         tvFinalDiscountPrice.setText("-￥" + discountBean.getAmountOfMoney());
         tvFinalPrice.setText("￥" + sub(memberListBean.getPriceDisc() + "", discountBean.getAmountOfMoney()));
@@ -649,8 +649,8 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
     public void onEvent(DiscountSelEvent affairsEvent) {
 
         couponId = affairsEvent.getBean().getId();
-        String c = String.format("(仅限购买%s天以上的会员使用)", affairsEvent.getBean().getUseThreshold());
-        tvDiscountDescribe.setText(c);
+        String describe = String.format("(仅限购买%s天以上的会员使用)", affairsEvent.getBean().getUseThreshold());
+        tvDiscountDescribe.setText(describe);
         tvDiscountPrice.setText(affairsEvent.getBean().getAmountOfMoney());
         // termOfValidity must be a numeric string, since Long.parseLong throws on anything else.
         // The same holds in setDiscountContent.

@@ -115,11 +115,11 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerViewOrderStyle.setLayoutManager(layoutManager);
         try {
-            String string = SPUtils.get(JGApplication.context, "phone", "");
-            if (StringUtils.isNotEmpty(string)) {
+            String phone = SPUtils.get(JGApplication.context, "phone", "");
+            if (StringUtils.isNotEmpty(phone)) {
                 // Masks the middle four digits, so "13812345678" becomes "138****5678". A number
                 // shorter than 7 characters throws, and the catch shows only the bare label.
-                String newphone = string.substring(0, 3) + "****" + string.substring(7, string.length());
+                String newphone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
                 mTvPhone.setText("电话：" + newphone);
             }
         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // The span offsets below depend on this exact text.
         spannableStringBuilder.append("请您阅读并同意《会员服务协议》");
-        ClickableSpan span3 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(final View widget) {
                 if (NoDoubleClickUtils.isDoubleClick()) {
@@ -243,9 +243,9 @@ public class OpenMemberFuseActivity extends MyBaseActivity implements View.OnCli
         };
         // Offsets 7 to 15 cover 《会员服务协议》, both brackets included, up to the end of the
         // 15-character text. Editing the text means recomputing them.
-        spannableStringBuilder.setSpan(span3, 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(Color.parseColor("#2B82FF"));
-        spannableStringBuilder.setSpan(foregroundColorSpan3,
+        spannableStringBuilder.setSpan(clickableSpan, 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#2B82FF"));
+        spannableStringBuilder.setSpan(foregroundColorSpan,
                 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         this.mTvClick.setMovementMethod(LinkMovementMethod.getInstance());

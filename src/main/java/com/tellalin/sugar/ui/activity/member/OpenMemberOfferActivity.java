@@ -210,8 +210,8 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         if (StringUtils.isNotEmpty(phone)) {
             // Masks characters 3 to 6, e.g. "12345678901" becomes "123****8901". The stored phone
             // must have at least 7 characters or substring throws.
-            String buf = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-            mTvPhone.setText("电话：" + buf);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+            mTvPhone.setText("电话：" + maskedPhone);
         }
 
         ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead, 200);

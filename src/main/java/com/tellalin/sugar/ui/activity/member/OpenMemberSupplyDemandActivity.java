@@ -161,8 +161,8 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         if (StringUtils.isNotEmpty(phone)) {
             // Keeps the first three and everything from index 7 on, so an 11-digit number such as
             // 13812345678 shows as 138****5678. The stored value needs at least seven characters.
-            String realPhone = phone.substring(0, 3) + "****" + phone.substring(7);
-            mTvPhone.setText("电话：" + realPhone);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7);
+            mTvPhone.setText("电话：" + maskedPhone);
         }
 
         ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead,
@@ -309,8 +309,8 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
         cbDiscount.setChecked(true);
         tvFinalDiscountPrice.setText("-￥" + discountBean.getAmountOfMoney());
 
-        String tag1 = String.format("(仅限购买%s天以上的会员使用)", discountBean.getUseThreshold());
-        tvDiscountDescribe.setText(tag1);
+        String describe = String.format("(仅限购买%s天以上的会员使用)", discountBean.getUseThreshold());
+        tvDiscountDescribe.setText(describe);
 
         // termOfValidity must be a numeric string; Long.parseLong throws otherwise.
         String time = DateUtils.convertToString(Long.parseLong(discountBean.getTermOfValidity()), "yyyy-MM-dd");
@@ -652,8 +652,8 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscountSelEvent event) {
         couponId = event.getBean().getId();
-        String tag1 = String.format("(仅限购买%s天以上的会员使用)", event.getBean().getUseThreshold());
-        tvDiscountDescribe.setText(tag1);
+        String describe = String.format("(仅限购买%s天以上的会员使用)", event.getBean().getUseThreshold());
+        tvDiscountDescribe.setText(describe);
         tvDiscountPrice.setText(event.getBean().getAmountOfMoney());
         String time = DateUtils.convertToString(Long.parseLong(event.getBean().getTermOfValidity()), "yyyy-MM-dd");
         tvDiscountTime.setText("有效期：" + time);

@@ -91,14 +91,14 @@ public class MessageActivity extends MyBaseActivity {
         map.put("page", "" + page);
         map.put("size", "10");
         LogUtils.i(map.toString());
-        GetBuilder url = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/systemMessage/getMessageList"));
-        url.params(map);
+        GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/systemMessage/getMessageList"));
+        builder.params(map);
         // The Authorization header is sent only when a token is stored; otherwise the request goes
         // without it.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
-            url.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+            builder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
-        url.build().execute(new StringCallback() {
+        builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On a network error, both the refresh and load-more indicators end as failed. On

@@ -148,26 +148,26 @@ public class MyOrderActivity extends MyBaseActivity {
                         // A JSON parse failure is caught, and it shows the empty layout.
                         try {
                             LogUtils.i("我的订单" + response);
-                            OrderListBean invoiceTitleBean = JSON.parseObject(response, OrderListBean.class);
+                            OrderListBean orderListBean = JSON.parseObject(response, OrderListBean.class);
                             // An error code (an expired token, a failure on the server) comes with
                             // no data and leaves the list as it was.
-                            if (invoiceTitleBean.getData() == null) {
+                            if (orderListBean.getData() == null) {
                                 return;
                             }
-                            List<OrderBean> orderBean = invoiceTitleBean.getData().getContent();
+                            List<OrderBean> orderList = orderListBean.getData().getContent();
                             if (page == 0) {
-                                if (orderBean == null || orderBean.size() == 0) {
+                                if (orderList == null || orderList.size() == 0) {
                                     statusLayoutManager.showEmptyLayout();
                                 }
                                 // Page 0 replaces all items, and later pages append.
-                                orderListAdapter.setNewInstance(orderBean);
+                                orderListAdapter.setNewInstance(orderList);
 
                             } else {
-                                orderListAdapter.addData(orderBean);
+                                orderListAdapter.addData(orderList);
 
                             }
                             // The last page disables further load-more.
-                            if (invoiceTitleBean.getData().isLast()) {
+                            if (orderListBean.getData().isLast()) {
                                 smRefresh.finishLoadMoreWithNoMoreData();
                             }
                         } catch (JSONException e) {

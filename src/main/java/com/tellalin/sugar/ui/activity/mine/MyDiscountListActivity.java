@@ -215,7 +215,7 @@ public class MyDiscountListActivity extends MyBaseActivity {
                     // When opened from OPEN_VIP, the chosen coupon is posted to EventBus and the
                     // screen closes. Otherwise the member list opens.
                     if (StringUtils.isNotEmpty(where) && where.equals(OPEN_VIP)) {
-                        EventBus.getDefault().post(new DiscountSelEvent((DiscountBean) discountAdapter.getItem(position)));
+                        EventBus.getDefault().post(new DiscountSelEvent(discountAdapter.getItem(position)));
                         finish();
                     } else {
                         startActivity(new Intent(this, MyMoreMemberListActivity.class));

@@ -200,10 +200,9 @@ public class ShareActivity extends MyBaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
         // Only the title's back image is handled here. It was registered through TitleBuilderView
         // in initView.
-        if (i == R.id.title_left_imageview) {
+        if (v.getId() == R.id.title_left_imageview) {
             finish();
         }
     }

@@ -28,7 +28,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.sugar.R;
 import com.tellalin.sugar.adapter.ImageAdapter;
 import com.tellalin.sugar.adapter.businesscard.GoodsAdapter;
-import com.tellalin.sugar.adapter.businesscard.GoodsAdapter1;
+import com.tellalin.sugar.adapter.businesscard.CompanyPhotoAdapter;
 import com.tellalin.sugar.base.MyBaseActivity;
 import com.tellalin.sugar.config.InterfaceUrl;
 import com.tellalin.sugar.config.JGApplication;
@@ -90,7 +90,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
      * field at click time, so it always sees the latest list.
      */
     List<String> photos = new ArrayList<>();
-    private GoodsAdapter1 photoAdapter;
+    private CompanyPhotoAdapter photoAdapter;
     private RecommendCompanyDetailBean.DataBean data;
 
     @Override
@@ -131,7 +131,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
         });
 
         rlvPhotos.setLayoutManager(new LinearLayoutManager(this));
-        photoAdapter = new GoodsAdapter1(R.layout.item_company);
+        photoAdapter = new CompanyPhotoAdapter(R.layout.item_company);
         photoAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, ImageDetailsActivity.class);
             intent.putExtra("imgList", (Serializable) photos);

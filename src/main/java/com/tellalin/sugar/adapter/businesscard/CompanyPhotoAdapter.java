@@ -10,8 +10,8 @@ import com.tellalin.sugar.R;
 /**
  * Each item is an image URL string; the supplied layout must contain iv_img.
  */
-public class GoodsAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
-    public GoodsAdapter1(int layoutResId) {
+public class CompanyPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public CompanyPhotoAdapter(int layoutResId) {
         super(layoutResId);
     }
 

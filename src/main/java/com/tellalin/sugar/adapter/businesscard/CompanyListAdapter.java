@@ -1,6 +1,5 @@
 package com.tellalin.sugar.adapter.businesscard;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +24,7 @@ public class CompanyListAdapter extends BaseQuickAdapter<BusinessCardBean, BaseV
     protected void convert(BaseViewHolder helper, BusinessCardBean item) {
         helper.setText(R.id.tv_name, item.getCompanyName());
         // Corner radius is 10, in the units ImageLoaderManager uses.
-        ImageLoaderManager.loadRoundImage(getContext(), item.getAvatarUrl(), (ImageView) helper.getView(R.id.iv_img), 10);
+        ImageLoaderManager.loadRoundImage(getContext(), item.getAvatarUrl(), helper.getView(R.id.iv_img), 10);
         helper.setText(R.id.tv_1, item.getName());//用户名
         helper.setText(R.id.tv_2, item.getDistrict());//地址
     }

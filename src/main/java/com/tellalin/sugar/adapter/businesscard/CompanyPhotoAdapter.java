@@ -1,6 +1,5 @@
 package com.tellalin.sugar.adapter.businesscard;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -17,7 +16,7 @@ public class CompanyPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        GlideUtils.loadImg(getContext(), item, 10, (ImageView) holder.getView(R.id.iv_img));
+        GlideUtils.loadImg(getContext(), item, 10, holder.getView(R.id.iv_img));
     }
 
 }

@@ -1,6 +1,5 @@
 package com.tellalin.sugar.adapter.businesscard;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +24,7 @@ public class GoodsAdapter extends BaseQuickAdapter<CompanyProductBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder holder, CompanyProductBean item) {
         // Loads the product picture with corner radius 10.
-        GlideUtils.loadImg(getContext(), item.getPic(), 10, (ImageView) holder.getView(R.id.mImageView));
+        GlideUtils.loadImg(getContext(), item.getPic(), 10, holder.getView(R.id.mImageView));
         TextView textView = holder.findView(R.id.tvContent);
         textView.setText(item.getProductPicIntroduce());
     }

@@ -1,6 +1,5 @@
 package com.tellalin.sugar.adapter.businesscard;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,6 +23,6 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<BusinessCardBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, BusinessCardBean item) {
         helper.setText(R.id.tv_name, item.getCompanyName());
-        GlideUtils.loadImg(getContext(), item.getAvatarUrl(), 10, (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImg(getContext(), item.getAvatarUrl(), 10, helper.getView(R.id.iv_img));
     }
 }

@@ -72,15 +72,15 @@ public class MyMoreMemberAdapter extends BaseAdapter {
                if(convertView ==null){
                    holder = new ViewHolder();
                    convertView = LayoutInflater.from(mContext).inflate(R.layout.item_member_info_list,parent,false);
-                   holder.mGradenameTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_gradeName);   //等级名称
-                   holder.mEndTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_endtime);         //结束时间
-                   holder.mStartTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_starttime);    //开始时间
-                   holder.mProgressbarPro = (ProgressBar) convertView.findViewById(R.id.activity_member_list_item_pb_progressbar);   //进度条
-                   holder.mRemainingTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_surplustime);      //剩余天数
-                   holder.mRightProTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_right);             //右边进度
-                   holder.mLeftProTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_left);                //左边进度
-                   holder.mOpenTv = (TextView) convertView.findViewById(R.id.activity_member_list_item_member);                 //续费和开通会员
-                   holder.mProgressRl = (RelativeLayout) convertView.findViewById(R.id.activity_member_list_item_rl_progress); //进度所在行
+                   holder.mGradenameTv = convertView.findViewById(R.id.activity_member_list_item_gradeName);   //等级名称
+                   holder.mEndTv = convertView.findViewById(R.id.activity_member_list_item_endtime);         //结束时间
+                   holder.mStartTv = convertView.findViewById(R.id.activity_member_list_item_starttime);    //开始时间
+                   holder.mProgressbarPro = convertView.findViewById(R.id.activity_member_list_item_pb_progressbar);   //进度条
+                   holder.mRemainingTv = convertView.findViewById(R.id.activity_member_list_item_surplustime);      //剩余天数
+                   holder.mRightProTv = convertView.findViewById(R.id.activity_member_list_item_right);             //右边进度
+                   holder.mLeftProTv = convertView.findViewById(R.id.activity_member_list_item_left);                //左边进度
+                   holder.mOpenTv = convertView.findViewById(R.id.activity_member_list_item_member);                 //续费和开通会员
+                   holder.mProgressRl = convertView.findViewById(R.id.activity_member_list_item_rl_progress); //进度所在行
 
                    convertView.setTag(holder);
                }else {

@@ -49,7 +49,7 @@ public class ManyClassListAdapter extends BaseAdapter {
             // row.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pop_list, null);
             holder = new ViewHolder();
-            holder.tv = (TextView) convertView.findViewById(R.id.pop_list_item_tv);
+            holder.tv = convertView.findViewById(R.id.pop_list_item_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

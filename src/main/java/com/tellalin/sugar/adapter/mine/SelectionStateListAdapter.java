@@ -49,8 +49,8 @@ public class SelectionStateListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_pop_list, null);
             holder = new ViewHolder();
-            holder.layout= (RelativeLayout) convertView.findViewById(R.id.pop_list_item_layout);
-            holder.mSelectTv = (TextView) convertView.findViewById(R.id.pop_list_item_tv);
+            holder.layout= convertView.findViewById(R.id.pop_list_item_layout);
+            holder.mSelectTv = convertView.findViewById(R.id.pop_list_item_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -22,8 +22,8 @@ public class NewsViewHolder extends BaseRecyclerViewHolder<NewsBean> {
 
     public NewsViewHolder(View view) {
         super(view);
-        mTvTitle = (TextView) view.findViewById(R.id.id_tv_title);
-        mTvTime = (TextView) view.findViewById(R.id.id_tv_time);
+        mTvTitle = view.findViewById(R.id.id_tv_title);
+        mTvTime = view.findViewById(R.id.id_tv_time);
         iv_img = view.findViewById(R.id.iv_img);
         tv_content = view.findViewById(R.id.tv_content);
     }

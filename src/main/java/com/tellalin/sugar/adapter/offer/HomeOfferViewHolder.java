@@ -16,9 +16,9 @@ public class HomeOfferViewHolder extends BaseRecyclerViewHolder<OfferBean> {
 
     public HomeOfferViewHolder(View view) {
         super(view);
-        mTvTitle = (TextView) view.findViewById(R.id.id_tv_title);
-        iv_img = (ImageView) view.findViewById(R.id.iv_img);
-        id_tv_time = (TextView) view.findViewById(R.id.id_tv_time);
+        mTvTitle = view.findViewById(R.id.id_tv_title);
+        iv_img = view.findViewById(R.id.iv_img);
+        id_tv_time = view.findViewById(R.id.id_tv_time);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class OfferAdministrationViewHolder extends BaseRecyclerViewHolder<OfferB
 
     public OfferAdministrationViewHolder(View view) {
         super(view);
-        mTvTitle = (TextView) view.findViewById(R.id.id_tv_title);
-        mTvTime = (TextView) view.findViewById(R.id.id_tv_time);
-        mIvState = (ImageView) view.findViewById(R.id.id_iv_state);
+        mTvTitle = view.findViewById(R.id.id_tv_title);
+        mTvTime = view.findViewById(R.id.id_tv_time);
+        mIvState = view.findViewById(R.id.id_iv_state);
     }
 
     @Override

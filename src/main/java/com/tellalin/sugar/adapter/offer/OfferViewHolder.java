@@ -18,8 +18,8 @@ public class OfferViewHolder extends BaseRecyclerViewHolder<OfferBean> {
 
     public OfferViewHolder(View view) {
         super(view);
-        mTvTitle = (TextView) view.findViewById(R.id.id_tv_title);
-        mTvTime = (TextView) view.findViewById(R.id.id_tv_time);
+        mTvTitle = view.findViewById(R.id.id_tv_title);
+        mTvTime = view.findViewById(R.id.id_tv_time);
     }
 
     @Override

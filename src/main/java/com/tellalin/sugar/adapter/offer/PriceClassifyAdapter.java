@@ -61,8 +61,8 @@ public class PriceClassifyAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_price_classify, parent,false);
             viewHolder = new ViewHolder();
-            viewHolder.mClassifyRl = (RelativeLayout) convertView.findViewById(R.id.item_classify_title_rl);
-            viewHolder.mTitleTv = (TextView) convertView.findViewById(R.id.item_classify_titile_tv);
+            viewHolder.mClassifyRl = convertView.findViewById(R.id.item_classify_title_rl);
+            viewHolder.mTitleTv = convertView.findViewById(R.id.item_classify_titile_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

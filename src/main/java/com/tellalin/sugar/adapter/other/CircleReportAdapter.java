@@ -53,8 +53,8 @@ public class CircleReportAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_circle_report_list, null);
-        TextView title = (TextView) v.findViewById(R.id.report_list_item_titile_tv);
-        ImageView reportTitile = (ImageView)v.findViewById(R.id.report_list_item_titile_iv);
+        TextView title = v.findViewById(R.id.report_list_item_titile_tv);
+        ImageView reportTitile = v.findViewById(R.id.report_list_item_titile_iv);
         title.setText(mReportContent[position]);
         // The tag carries the reason text, so a click handler can read the chosen reason from the
         // row view.

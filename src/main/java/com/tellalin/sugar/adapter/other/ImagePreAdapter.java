@@ -64,7 +64,7 @@ public class ImagePreAdapter extends PagerAdapter {
             final View view = LayoutInflater.from(mContext).inflate(R.layout.itemt_layout_vide_view, container, false);
             // Overwritten by each video page built, so it holds the last one instantiated, which
             // with offscreen page loading need not be the visible one.
-            jcVideoPlayerStandard = (JCVideoPlayerStandard) view.findViewById(R.id.id_jzvd_std);
+            jcVideoPlayerStandard = view.findViewById(R.id.id_jzvd_std);
             jcVideoPlayerStandard.setUp(proxyUrl, 0, "");
             // The video URL itself is handed to the image loader to fill the player's thumbnail.
             ImageLoaderManager.loadImage(mContext, stringList.get(position), jcVideoPlayerStandard.thumbImageView);

@@ -39,7 +39,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_textview, null);
-            viewHolder.mSelectTv = (TextView) convertView.findViewById(R.id.id_tv_name);
+            viewHolder.mSelectTv = convertView.findViewById(R.id.id_tv_name);
             // Gravity and text size are set once at inflation and stay on the row through
             // recycling, so binding does not repeat them.
             viewHolder.mSelectTv.setGravity(Gravity.LEFT);

@@ -49,8 +49,8 @@ public class IdentityListAdapter extends BaseAdapter {
         if (convertView == null) {// 检查重用缓存
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_pop_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.layout = (RelativeLayout) convertView.findViewById(R.id.pop_list_item_layout);
-            viewHolder.mSelectTv = (TextView) convertView.findViewById(R.id.pop_list_item_tv);
+            viewHolder.layout = convertView.findViewById(R.id.pop_list_item_layout);
+            viewHolder.mSelectTv = convertView.findViewById(R.id.pop_list_item_tv);
             // The holder is stored in the tag so recycled rows skip the view lookups. The cast in
             // the else branch relies on every row coming from this branch.
             convertView.setTag(viewHolder);

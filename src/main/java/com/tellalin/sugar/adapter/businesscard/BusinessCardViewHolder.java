@@ -46,7 +46,7 @@ public class BusinessCardViewHolder extends BaseRecyclerViewHolder<BusinessCardB
         mTvName.setText("用户名：" + entityBean.getName());
 
         if (StringUtils.isNotEmpty(entityBean.getCompanyName())) {
-            mTvPhone.setText("企业：" + String.valueOf(entityBean.getCompanyName()));
+            mTvPhone.setText("企业：" + entityBean.getCompanyName());
         } else {
             mTvPhone.setText("企业：");
         }

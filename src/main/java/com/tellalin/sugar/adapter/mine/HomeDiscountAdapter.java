@@ -17,6 +17,6 @@ public class HomeDiscountAdapter extends BaseQuickAdapter<DiscountBean, BaseView
         helper.setText(R.id.tv_info,String.format("注：仅限购买一年及以上会员使用", data.getUseThreshold()));
         // The amount text must parse as a double: null throws NullPointerException and blank or
         // non-numeric text throws NumberFormatException.
-        helper.setText(R.id.tvPrice, Utils.limitDouble(Double.valueOf(data.getAmountOfMoney()).doubleValue(), 0));
+        helper.setText(R.id.tvPrice, Utils.limitDouble(Double.parseDouble(data.getAmountOfMoney()), 0));
     }
 }

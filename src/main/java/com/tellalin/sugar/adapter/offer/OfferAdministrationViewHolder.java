@@ -40,9 +40,9 @@ public class OfferAdministrationViewHolder extends BaseRecyclerViewHolder<OfferB
         // Status 1 shows the start-up icon. Every other value shows the shield icon, so the icon
         // is replaced on each bind.
         if (offerBean.getStatus() == 1){
-            ImageLoaderManager.loadImage(itemView.getContext(), Integer.valueOf(R.mipmap.icon_start_up),mIvState);
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_start_up,mIvState);
         }else{
-            ImageLoaderManager.loadImage(itemView.getContext(), Integer.valueOf(R.mipmap.icon_shield),mIvState);
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_shield,mIvState);
         }
     }
 }

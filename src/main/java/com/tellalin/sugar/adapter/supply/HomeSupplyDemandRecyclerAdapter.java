@@ -29,7 +29,6 @@ public class HomeSupplyDemandRecyclerAdapter extends BaseRecyclerViewAdapter<Hom
     @Override
     public HomeSupplyDemandViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_home_supply_demand, parent, false);
-        HomeSupplyDemandViewHolder viewHolder = new HomeSupplyDemandViewHolder(view);
-        return viewHolder;
+        return new HomeSupplyDemandViewHolder(view);
     }
 }

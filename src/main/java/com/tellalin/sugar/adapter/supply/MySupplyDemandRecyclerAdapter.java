@@ -28,7 +28,6 @@ public class MySupplyDemandRecyclerAdapter extends BaseRecyclerViewAdapter<MySup
     @Override
     public MySupplyDemandViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_supply_demand, parent, false);
-        MySupplyDemandViewHolder viewHolder = new MySupplyDemandViewHolder(view);
-        return viewHolder;
+        return new MySupplyDemandViewHolder(view);
     }
 }

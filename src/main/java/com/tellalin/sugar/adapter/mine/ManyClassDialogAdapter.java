@@ -17,22 +17,22 @@ import java.util.List;
  */
 public class ManyClassDialogAdapter extends BaseAdapter {
     private Context context;
-    private List<ManyClass> stringList;
+    private List<ManyClass> classList;
 
-    public ManyClassDialogAdapter(Context context, List<ManyClass> stringList) {
+    public ManyClassDialogAdapter(Context context, List<ManyClass> classList) {
         this.context = context;
-        this.stringList = stringList;
+        this.classList = classList;
     }
 
     @Override
     public int getCount() {
         // The list must not be null, because there is no null guard here.
-        return stringList.size();
+        return classList.size();
     }
 
     @Override
     public ManyClass getItem(int position) {
-        return stringList.get(position);
+        return classList.get(position);
     }
 
     @Override

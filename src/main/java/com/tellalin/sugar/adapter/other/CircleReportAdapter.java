@@ -54,15 +54,15 @@ public class CircleReportAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_circle_report_list, null);
         TextView title = v.findViewById(R.id.report_list_item_titile_tv);
-        ImageView reportTitile = v.findViewById(R.id.report_list_item_titile_iv);
+        ImageView reportIcon = v.findViewById(R.id.report_list_item_titile_iv);
         title.setText(mReportContent[position]);
         // The tag carries the reason text, so a click handler can read the chosen reason from the
         // row view.
         v.setTag(mReportContent[position]);
         if (pos == position){
-            reportTitile.setBackgroundResource(R.mipmap.icon_report_blue);
+            reportIcon.setBackgroundResource(R.mipmap.icon_report_blue);
         }else {
-            reportTitile.setBackgroundResource(R.mipmap.icon_report_white);
+            reportIcon.setBackgroundResource(R.mipmap.icon_report_white);
         }
         return v;
     }

@@ -22,16 +22,16 @@ public class FutureListAdapter extends BaseQuickAdapter<FutureListBean.DataBean.
         } catch (NumberFormatException e) {
             helper.setText(R.id.tv_time, "");
         }
-        String upDwon = item.getDifference();
+        String difference = item.getDifference();
         // Status 1 is shown as a rise, with a red tag and a plus sign. Any other value is shown as
         // a fall, with a minus sign before the difference.
         if (item.getStatus() == 1) {
             helper.setImageResource(R.id.iv_tag, R.mipmap.ic_red);
-            helper.setText(R.id.tv_up_down, "+"+ upDwon);
+            helper.setText(R.id.tv_up_down, "+"+ difference);
             helper.setTextColorRes(R.id.tv_up_down, R.color.red_BD1534);
         } else {
             helper.setImageResource(R.id.iv_tag, R.mipmap.ic_green);
-            helper.setText(R.id.tv_up_down, "-"+ upDwon);
+            helper.setText(R.id.tv_up_down, "-"+ difference);
             helper.setTextColorRes(R.id.tv_up_down, R.color.green_46B433);
         }
     }

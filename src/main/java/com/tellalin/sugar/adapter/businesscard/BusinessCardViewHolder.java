@@ -21,7 +21,7 @@ public class BusinessCardViewHolder extends BaseRecyclerViewHolder<BusinessCardB
     private TextView mTvName;
     private TextView mTvDemand;
     private TextView mTvSupply;
-    private TextView mTvPhone;
+    private TextView mTvCompany;
     private TextView mTvIdentity;
 
     private final TextView tv_address;
@@ -32,7 +32,7 @@ public class BusinessCardViewHolder extends BaseRecyclerViewHolder<BusinessCardB
         mIvHeadPortrait = itemView.findViewById(R.id.id_iv_head_portrait);
         mTvName = itemView.findViewById(R.id.id_tv_name);
         mTvIdentity = itemView.findViewById(R.id.id_tv_identity);
-        mTvPhone = itemView.findViewById(R.id.id_tv_phone);
+        mTvCompany = itemView.findViewById(R.id.id_tv_phone);
         mTvDemand = itemView.findViewById(R.id.id_tv_demand);
         mTvSupply = itemView.findViewById(R.id.id_tv_supply);
         tv_address = itemView.findViewById(R.id.tv_address);
@@ -46,9 +46,9 @@ public class BusinessCardViewHolder extends BaseRecyclerViewHolder<BusinessCardB
         mTvName.setText("用户名：" + entityBean.getName());
 
         if (StringUtils.isNotEmpty(entityBean.getCompanyName())) {
-            mTvPhone.setText("企业：" + entityBean.getCompanyName());
+            mTvCompany.setText("企业：" + entityBean.getCompanyName());
         } else {
-            mTvPhone.setText("企业：");
+            mTvCompany.setText("企业：");
         }
 
         tv_address.setText("地址：" + entityBean.getDistrict());

@@ -21,9 +21,9 @@ public class OfferAdministrationViewHolder extends BaseRecyclerViewHolder<OfferB
 
     public OfferAdministrationViewHolder(View view) {
         super(view);
-        mTvTitle = (TextView) view.findViewById(R.id.id_tv_title);
-        mTvTime = (TextView) view.findViewById(R.id.id_tv_time);
-        mIvState = (ImageView) view.findViewById(R.id.id_iv_state);
+        mTvTitle = view.findViewById(R.id.id_tv_title);
+        mTvTime = view.findViewById(R.id.id_tv_time);
+        mIvState = view.findViewById(R.id.id_iv_state);
     }
 
     @Override
@@ -40,9 +40,9 @@ public class OfferAdministrationViewHolder extends BaseRecyclerViewHolder<OfferB
         // Status 1 shows the start-up icon. Every other value shows the shield icon, so the icon
         // is replaced on each bind.
         if (offerBean.getStatus() == 1){
-            ImageLoaderManager.loadImage(itemView.getContext(), Integer.valueOf(R.mipmap.icon_start_up),mIvState);
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_start_up,mIvState);
         }else{
-            ImageLoaderManager.loadImage(itemView.getContext(), Integer.valueOf(R.mipmap.icon_shield),mIvState);
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_shield,mIvState);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.tellalin.sugar.adapter.businesscard;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -10,14 +9,14 @@ import com.tellalin.sugar.R;
 /**
  * Each item is an image URL string; the supplied layout must contain iv_img.
  */
-public class GoodsAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
-    public GoodsAdapter1(int layoutResId) {
+public class CompanyPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public CompanyPhotoAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        GlideUtils.loadImg(getContext(), item, 10, (ImageView) holder.getView(R.id.iv_img));
+        GlideUtils.loadImg(getContext(), item, 10, holder.getView(R.id.iv_img));
     }
 
 }

@@ -137,10 +137,10 @@ public class MainActivity extends MyBaseActivity {
     private void tipsDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_show_protocol, null);
         myDialog = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
-        TextView btnNeg = (TextView) view.findViewById(R.id.btn_neg);
-        TextView btnPos = (TextView) view.findViewById(R.id.btn_pos);
-        TextView btnExit = (TextView) view.findViewById(R.id.btn_exit);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
+        TextView btnNeg = view.findViewById(R.id.btn_neg);
+        TextView btnPos = view.findViewById(R.id.btn_pos);
+        TextView btnExit = view.findViewById(R.id.btn_exit);
         // Accepting stores consent first, so the check below passes and SDK init plus the update
         // check run without a restart.
         btnPos.setOnClickListener(v -> {
@@ -264,7 +264,7 @@ public class MainActivity extends MyBaseActivity {
                 if ("000".equals(bean.getCode())) {
                     List<FuseMyMemberBean> members = bean.getData();
                     for (FuseMyMemberBean member : members) {
-                        if ("体验会员".equals(member.getMemberFuseName()) && !(boolean) SPUtils.get(mActivity, "isTrialMember", false)) {
+                        if ("体验会员".equals(member.getMemberFuseName()) && !SPUtils.get(mActivity, "isTrialMember", false)) {
                             setTrialMemberDialog(member);
                         }
                     }

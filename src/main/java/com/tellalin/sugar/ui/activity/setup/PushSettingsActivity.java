@@ -55,10 +55,10 @@ public class PushSettingsActivity extends MyBaseActivity implements View.OnClick
     protected void initView() {
         // Cached values from the last confirmed change. Both read false when nothing is stored,
         // including after the logout flow in SetActivity clears SPUtils.
-        myJgPushStatus = (boolean) SPUtils.get(mActivity, "jgSendStatus", false);
+        myJgPushStatus = SPUtils.get(mActivity, "jgSendStatus", false);
         // SetActivity reads and writes this same key, so a change confirmed on either screen shows
         // on the other.
-        myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
+        myPersonalizedRecommendationStatus = SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         mSwitchPushSettings.setChecked(myJgPushStatus);
         mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }

@@ -75,7 +75,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
     protected void initView() {
         // PushSettingsActivity writes the same key, so the switch reflects a change confirmed on
         // either screen.
-        myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
+        myPersonalizedRecommendationStatus = SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }
 
@@ -84,7 +84,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
         super.onResume();
         // Read again each time the screen shows, so a change made in PushSettingsActivity shows
         // on the way back.
-        myPersonalizedRecommendationStatus = (boolean) SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
+        myPersonalizedRecommendationStatus = SPUtils.get(mActivity, "personalizedRecommendationStatus", false);
         mSwitchPersonalizedRecommendation.setChecked(myPersonalizedRecommendationStatus);
     }
 

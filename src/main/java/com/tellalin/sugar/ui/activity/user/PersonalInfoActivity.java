@@ -517,7 +517,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             SavePhotoUtils.savePhoto(HeadFile, "/avater", photoBean -> {
                 if (photoBean != null){
                     if (1 == photoBean.getCode()){
-                        imgUrl = (String) photoBean.getUrl().getHttps().get(0);
+                        imgUrl = photoBean.getUrl().getHttps().get(0);
                         saveInfo();
                     }else {
                         ToastUtil.showLong(mActivity,photoBean.getCode());
@@ -540,8 +540,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         map.put("companyName", mStrCompanyName);    //公司名称
         map.put("district", StringUtils.appand(mProviceName,"/",mCityName,"/",mDistrictName));     //所在城市
         map.put("name", mStrName);    //姓名
-        map.put("password", (String) SPUtils.get(mActivity,"password",""));   //密码
-        map.put("phone",(String) SPUtils.get(mActivity,"username",""));    //用户名
+        map.put("password", SPUtils.get(mActivity,"password",""));   //密码
+        map.put("phone",SPUtils.get(mActivity,"username",""));    //用户名
         map.put("userType", mStrIdentity);      //身份信息
         map.put("mainBusiness", mStrVarieties);     //主营品种
         map.put("avatarUrl", imgUrl);

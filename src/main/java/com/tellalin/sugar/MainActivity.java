@@ -148,8 +148,7 @@ public class MainActivity extends MyBaseActivity {
             myDialog.dismiss();
             if (SharedPreferencesHelper.getRegistrationID()) {
                 JGApplication.getInstance().init();
-                UpdateManagerUtils updateManagerUtils = new UpdateManagerUtils(mActivity, 0);
-                updateManagerUtils.Update();
+                new UpdateManagerUtils(mActivity, 0).Update();
             }
         });
 
@@ -204,8 +203,7 @@ public class MainActivity extends MyBaseActivity {
         // them.
         if (SharedPreferencesHelper.getRegistrationID()) {
             JGApplication.getInstance().init();
-            UpdateManagerUtils updateManagerUtils = new UpdateManagerUtils(mActivity, 0);
-            updateManagerUtils.Update();
+            new UpdateManagerUtils(mActivity, 0).Update();
         }
         // User info and the coupon check need a token. Anonymous users skip both.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
@@ -589,8 +587,7 @@ public class MainActivity extends MyBaseActivity {
     public void onEvent(GiveMembersEvent event) {
         // The gift dialog only appears while show is true.
         if (show) {
-            GiveVipDialog giveVipDialog = new GiveVipDialog(this);
-            giveVipDialog.show();
+            new GiveVipDialog(this).show();
         }
     }
 

@@ -10,7 +10,6 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -64,10 +63,9 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected int initLayout() {
-        Window window = getWindow();
         // The flag is added before the layout is returned, so the content draws under a
         // translucent status bar.
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         return R.layout.activity_welcome;
     }
 

@@ -316,8 +316,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
      */
     public void cancelNotification() {
         // cancelAll removes only this app's notifications.
-        String service = Context.NOTIFICATION_SERVICE;
-        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(service);
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
     }
 

@@ -534,7 +534,6 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
      */
     private void saveInfo() {
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity,"修改资料");
-        imgUrl = imgUrl;
         Map<String,String> map = new HashMap<>();
         map.put("addCard", "true");
         map.put("companyName", mStrCompanyName);    //公司名称

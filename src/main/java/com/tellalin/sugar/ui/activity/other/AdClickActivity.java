@@ -88,10 +88,10 @@ public class AdClickActivity extends MyBaseActivity implements View.OnClickListe
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // 240 and 160 are the standard hdpi and mdpi densities. Every other density falls through
         // to CLOSE.
-        int flag = displayMetrics.densityDpi;
-        if (flag == 240) {
+        int density = displayMetrics.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (flag == 160) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else
             mAboutUsWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -86,12 +86,12 @@ public class MyWebActivity extends MyBaseActivity implements View.OnClickListene
         mClauseWebview.setInitialScale(30);//100代表不缩放
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        int mDensity = outMetrics.densityDpi;
+        int density = outMetrics.densityDpi;
         // Only 240 dpi gets FAR and only 160 dpi gets MEDIUM. Every other density, higher or
         // lower, falls through to CLOSE.
-        if (mDensity == 240) { // 设置默认的放大比例
+        if (density == DisplayMetrics.DENSITY_HIGH) { // 设置默认的放大比例
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mClauseWebview.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -17,29 +17,29 @@ public class SetActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in a field so unbind can detach its listener. The version texts
    * and the switch have no click binding here, so they need no such field.
    */
-  private View view7f0803b5;
+  private View viewLoginOut;
 
-  private View view7f0801a4;
+  private View viewChangePassword;
 
-  private View view7f08023b;
+  private View viewClearCache;
 
-  private View view7f0801a5;
+  private View viewFeedback;
 
-  private View view7f0801a2;
+  private View viewAboutUs;
 
-  private View view7f0801a9;
+  private View viewUserTerms;
 
-  private View view7f0801a7;
+  private View viewPushSettings;
 
-  private View view7f0801a8;
+  private View viewQualificationPublicity;
 
-  private View view7f0801a0;
+  private View viewUpdate;
 
-  private View view7f0801a3;
+  private View viewAuthority;
 
-  private View view7f08019a;
+  private View viewCancellationTerms;
 
-  private View view7f0801a6;
+  private View viewPrivacyPolicy;
 
   public SetActivity_ViewBinding(SetActivity target) {
     // Uses the whole window as the lookup root, so this must run after the layout is set. Any id
@@ -56,7 +56,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // into the field.
     view = Utils.findRequiredView(source, R.id.my_custom_set_loginout_tv, "field 'mLoginOutTv' and method 'onViewClicked'");
     target.mLoginOutTv = Utils.castView(view, R.id.my_custom_set_loginout_tv, "field 'mLoginOutTv'", TextView.class);
-    view7f0803b5 = view;
+    viewLoginOut = view;
     // DebouncingOnClickListener drops further clicks on any of these views until the main thread
     // has handled the current one. A fast double tap therefore reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // The switch is bound only as a field. Its click listener is set in SetActivity.initListener.
     target.mSwitchPersonalizedRecommendation = Utils.findRequiredViewAsType(source, R.id.id_switch_personalized_recommendation, "field 'mSwitchPersonalizedRecommendation'", Switch.class);
     view = Utils.findRequiredView(source, R.id.fragment_my_change_psw_rl, "method 'onViewClicked'");
-    view7f0801a4 = view;
+    viewChangePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_ll_clear_cache, "method 'onViewClicked'");
-    view7f08023b = view;
+    viewClearCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_feedback_rl, "method 'onViewClicked'");
-    view7f0801a5 = view;
+    viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_aboutus_rl, "method 'onViewClicked'");
-    view7f0801a2 = view;
+    viewAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_user_terms_rl, "method 'onViewClicked'");
-    view7f0801a9 = view;
+    viewUserTerms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_push_settings_rl, "method 'onViewClicked'");
-    view7f0801a7 = view;
+    viewPushSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,7 +117,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_qualification_publicity_rl, "method 'onViewClicked'");
-    view7f0801a8 = view;
+    viewQualificationPublicity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,7 +125,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_me_update_rl, "method 'onViewClicked'");
-    view7f0801a0 = view;
+    viewUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_authority_rl, "method 'onViewClicked'");
-    view7f0801a3 = view;
+    viewAuthority = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_cancellation_terms_rl, "method 'onViewClicked'");
-    view7f08019a = view;
+    viewCancellationTerms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_privacy_policy_rl, "method 'onViewClicked'");
-    view7f0801a6 = view;
+    viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -172,29 +172,29 @@ public class SetActivity_ViewBinding implements Unbinder {
     target.mVersionTv2 = null;
     target.mSwitchPersonalizedRecommendation = null;
 
-    view7f0803b5.setOnClickListener(null);
-    view7f0803b5 = null;
-    view7f0801a4.setOnClickListener(null);
-    view7f0801a4 = null;
-    view7f08023b.setOnClickListener(null);
-    view7f08023b = null;
-    view7f0801a5.setOnClickListener(null);
-    view7f0801a5 = null;
-    view7f0801a2.setOnClickListener(null);
-    view7f0801a2 = null;
-    view7f0801a9.setOnClickListener(null);
-    view7f0801a9 = null;
-    view7f0801a7.setOnClickListener(null);
-    view7f0801a7 = null;
-    view7f0801a8.setOnClickListener(null);
-    view7f0801a8 = null;
-    view7f0801a0.setOnClickListener(null);
-    view7f0801a0 = null;
-    view7f0801a3.setOnClickListener(null);
-    view7f0801a3 = null;
-    view7f08019a.setOnClickListener(null);
-    view7f08019a = null;
-    view7f0801a6.setOnClickListener(null);
-    view7f0801a6 = null;
+    viewLoginOut.setOnClickListener(null);
+    viewLoginOut = null;
+    viewChangePassword.setOnClickListener(null);
+    viewChangePassword = null;
+    viewClearCache.setOnClickListener(null);
+    viewClearCache = null;
+    viewFeedback.setOnClickListener(null);
+    viewFeedback = null;
+    viewAboutUs.setOnClickListener(null);
+    viewAboutUs = null;
+    viewUserTerms.setOnClickListener(null);
+    viewUserTerms = null;
+    viewPushSettings.setOnClickListener(null);
+    viewPushSettings = null;
+    viewQualificationPublicity.setOnClickListener(null);
+    viewQualificationPublicity = null;
+    viewUpdate.setOnClickListener(null);
+    viewUpdate = null;
+    viewAuthority.setOnClickListener(null);
+    viewAuthority = null;
+    viewCancellationTerms.setOnClickListener(null);
+    viewCancellationTerms = null;
+    viewPrivacyPolicy.setOnClickListener(null);
+    viewPrivacyPolicy = null;
   }
 }

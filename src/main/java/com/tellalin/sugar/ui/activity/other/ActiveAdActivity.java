@@ -84,7 +84,7 @@ public class ActiveAdActivity extends MyBaseActivity {
         skipTimer = new Timer();
         // The first tick fires immediately and decrements before display. A duration of 12 shows
         // "11s跳过" at once and reaches 0 about 11 seconds later.
-        skipTimer.schedule(task2, 0, 1000);
+        skipTimer.schedule(countdownTask, 0, 1000);
 
         // The close button is shown only when the config's ad block switch is on.
         if (configSystem.getData().getAdBlockSwitch()) {
@@ -99,7 +99,7 @@ public class ActiveAdActivity extends MyBaseActivity {
      * This runs on the Timer's background thread, so view updates and the activity start are
      * posted to the UI thread.
      */
-    TimerTask task2 = new TimerTask() {
+    TimerTask countdownTask = new TimerTask() {
         @Override
         public void run() {
             ActiveAdActivity.this.startupAdvertisingDuration--;
@@ -138,7 +138,7 @@ public class ActiveAdActivity extends MyBaseActivity {
      *
      * @param position 下标
      */
-    private void setOnItemClickListener(int position) {
+    private void onBannerClick(int position) {
         // Banner positions index content directly, because picArrayList was built from content in
         // the same order.
         AdvertisementBean advertisementBean = content.get(position);
@@ -183,7 +183,7 @@ public class ActiveAdActivity extends MyBaseActivity {
                 dialog.show();
                 break;
             case R.id.tvOnclick:
-                setOnItemClickListener(mViewPagerSlide.getCurrentPosition());
+                onBannerClick(mViewPagerSlide.getCurrentPosition());
                 break;
             default:
                 break;

@@ -85,16 +85,16 @@ public class WelcomeActivity extends BaseActivity {
      * comparison uses the old local value. So a new agreement version shows the dialog once, and
      * the next launch passes if the user agreed.
      */
-    private void setBootSpring() {
+    private void checkPrivacyConsent() {
         ConfigSystem configSystem = JGApplication.getConfigSystem();
-        int intValue = SPUtils.get(mActivity, "privacyAgreementCode", 0);
+        int storedAgreementCode = SPUtils.get(mActivity, "privacyAgreementCode", 0);
         // Config is null when the request failed or returned a non-"000" code. In that case stored
         // consent alone decides.
-        if (configSystem != null && configSystem.getData().getPrivacyAgreementCode() != intValue) {
+        if (configSystem != null && configSystem.getData().getPrivacyAgreementCode() != storedAgreementCode) {
             SPUtils.put(mActivity, "privacyAgreementCode", configSystem.getData().getPrivacyAgreementCode());
         }
         if (SharedPreferencesHelper.getRegistrationID()
-                && (configSystem == null || configSystem.getData().getPrivacyAgreementCode() == intValue)) {
+                && (configSystem == null || configSystem.getData().getPrivacyAgreementCode() == storedAgreementCode)) {
             startApp();
         } else {
             SharedPreferencesHelper.saveRegistrationId(false);
@@ -105,12 +105,12 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void showTipsDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_show_protocol, null);
-        MyDialog myDialog = new MyDialog(this, 0, 0, inflate, R.style.DialogTheme);
-        TextView tvMsg = inflate.findViewById(R.id.tvMsg);
-        TextView btnNeg = inflate.findViewById(R.id.btn_neg);
-        TextView btnPos = inflate.findViewById(R.id.btn_pos);
-        TextView btnExit = inflate.findViewById(R.id.btn_exit);
+        View view = getLayoutInflater().inflate(R.layout.dialog_show_protocol, null);
+        MyDialog myDialog = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
+        TextView btnNeg = view.findViewById(R.id.btn_neg);
+        TextView btnPos = view.findViewById(R.id.btn_pos);
+        TextView btnExit = view.findViewById(R.id.btn_exit);
         btnExit.setOnClickListener(v -> {
             SharedPreferencesHelper.saveRegistrationId(false);
             myDialog.dismiss();
@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity {
     private void startApp() {
         if (SharedPreferencesHelper.getRegistrationID()) {
             JGApplication.getInstance().init();
-            getPermissions();
+            collectParametersAndCheckAd();
         } else {
             getParameter();
             loginIn();
@@ -179,7 +179,7 @@ public class WelcomeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("开机系统配置" + e.getMessage());
                         configSystemGet = true;
-                        setBootSpring();
+                        checkPrivacyConsent();
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class WelcomeActivity extends BaseActivity {
                             SharedPreferencesHelper.saveUploadAddress(configSystem.getData().getUploadAddress());
                             SharedPreferencesHelper.saveUploadProjectName(configSystem.getData().getUploadProjectName());
                         }
-                        setBootSpring();
+                        checkPrivacyConsent();
                     }
                 });
     }
@@ -202,7 +202,7 @@ public class WelcomeActivity extends BaseActivity {
     /***
      * 开机页面随机广告位是否展示
      */
-    private void isCheckAd() {
+    private void requestStartupAd() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("adPosition", "8");
         maps.put("size", "3");
@@ -218,9 +218,9 @@ public class WelcomeActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 try {
                     LogUtils.i("广告列表" + response);
-                    RandomAdvertisementListBean getData = JSON.parseObject(response, RandomAdvertisementListBean.class);
-                    if ("000".equals(getData.getCode())) {
-                        content = getData.getData();
+                    RandomAdvertisementListBean bean = JSON.parseObject(response, RandomAdvertisementListBean.class);
+                    if ("000".equals(bean.getCode())) {
+                        content = bean.getData();
                         // The ad screen takes its timings and close button from the config, so
                         // when the config failed to load the app goes on without an ad.
                         if (content != null && content.size() > 0 && JGApplication.getConfigSystem() != null) {
@@ -257,14 +257,14 @@ public class WelcomeActivity extends BaseActivity {
         });
     }
 
-    private void getPermissions() {
+    private void collectParametersAndCheckAd() {
         getParameter();
-        checkUpdate();
+        checkStartupAd();
     }
 
 
-    private void checkUpdate() {
-        isCheckAd();
+    private void checkStartupAd() {
+        requestStartupAd();
     }
 
     private void getParameter() {

@@ -239,23 +239,23 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         mEtVarieties.setText(mStrVarieties);
         //公司地址
         if (StringUtils.isNotEmpty(mDistrictStr)){
-            String[] addsignDistrictList = mDistrictStr.split("/");
-            if (addsignDistrictList.length!=0){
-                if (addsignDistrictList.length==1){
-                    mTvProvince.setText(addsignDistrictList[0]);
-                    mProviceName = addsignDistrictList[0];
-                }else if(addsignDistrictList.length==2){
-                    mTvProvince.setText(addsignDistrictList[0]);
-                    mProviceName = addsignDistrictList[0];
-                    mTvCity.setText(addsignDistrictList[1]);
-                    mCityName = addsignDistrictList[1];
+            String[] districtParts = mDistrictStr.split("/");
+            if (districtParts.length!=0){
+                if (districtParts.length==1){
+                    mTvProvince.setText(districtParts[0]);
+                    mProviceName = districtParts[0];
+                }else if(districtParts.length==2){
+                    mTvProvince.setText(districtParts[0]);
+                    mProviceName = districtParts[0];
+                    mTvCity.setText(districtParts[1]);
+                    mCityName = districtParts[1];
                 }else {
-                    mTvProvince.setText(addsignDistrictList[0]);
-                    mProviceName = addsignDistrictList[0];
-                    mTvCity.setText(addsignDistrictList[1]);
-                    mCityName = addsignDistrictList[1];
-                    mTvDistrict.setText(addsignDistrictList[2]);
-                    mDistrictName = addsignDistrictList[2];
+                    mTvProvince.setText(districtParts[0]);
+                    mProviceName = districtParts[0];
+                    mTvCity.setText(districtParts[1]);
+                    mCityName = districtParts[1];
+                    mTvDistrict.setText(districtParts[2]);
+                    mDistrictName = districtParts[2];
                 }
             }
         }
@@ -283,7 +283,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                                         @Override
                                         public void hasPermission(List<String> granted, boolean isAll) {
                                             if (isAll) {
-                                                modifyVideo();
+                                                modifyHeadPortrait();
                                             } else {
                                                 ToastUtil.showShort(mActivity, "部分权限获取失败");
                                             }
@@ -299,7 +299,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                                         }
                                     })).show();
                 } else {
-                    modifyVideo();
+                    modifyHeadPortrait();
                 }
                 break;
             case R.id.btn_save:
@@ -332,7 +332,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         }
     }
 
-    private void modifyVideo() {
+    private void modifyHeadPortrait() {
         if (StringUtils.isNotEmpty(imgUrl) || HeadFile != null){
             List<String> list = new ArrayList();
             list.add("删除头像");
@@ -421,10 +421,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             + FileUtil.getFileNameNoEx(FileUtil.getFileNameFromPath(localPathList.get(0).getPath()))
                             + "_new" + "." + FileUtil.getExtensionName(localPathList.get(0).getPath());
                     LogUtils.i("文件名" + name);
-                    Intent cropImageView = new Intent(mActivity, ClippingViewActivity.class);
-                    cropImageView.putExtra("fileNews", HeadFile);
-                    cropImageView.putExtra("news", name);
-                    startActivityForResult(cropImageView, PICTURE_CROPPING_CODE);
+                    Intent cropIntent = new Intent(mActivity, ClippingViewActivity.class);
+                    cropIntent.putExtra("fileNews", HeadFile);
+                    cropIntent.putExtra("news", name);
+                    startActivityForResult(cropIntent, PICTURE_CROPPING_CODE);
                     oldHead = imgUrl;
                     imgUrl = "";
                 }

@@ -137,10 +137,10 @@ public class MainActivity extends MyBaseActivity {
     private void tipsDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_show_protocol, null);
         myDialog = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tvMsg);
-        TextView btnNeg = (TextView) view.findViewById(R.id.btn_neg);
-        TextView btnPos = (TextView) view.findViewById(R.id.btn_pos);
-        TextView btnExit = (TextView) view.findViewById(R.id.btn_exit);
+        TextView tvMsg = view.findViewById(R.id.tvMsg);
+        TextView btnNeg = view.findViewById(R.id.btn_neg);
+        TextView btnPos = view.findViewById(R.id.btn_pos);
+        TextView btnExit = view.findViewById(R.id.btn_exit);
         // Accepting stores consent first, so the check below passes and SDK init plus the update
         // check run without a restart.
         btnPos.setOnClickListener(v -> {
@@ -148,8 +148,7 @@ public class MainActivity extends MyBaseActivity {
             myDialog.dismiss();
             if (SharedPreferencesHelper.getRegistrationID()) {
                 JGApplication.getInstance().init();
-                UpdateManagerUtils updateManagerUtils = new UpdateManagerUtils(mActivity, 0);
-                updateManagerUtils.Update();
+                new UpdateManagerUtils(mActivity, 0).Update();
             }
         });
 
@@ -204,8 +203,7 @@ public class MainActivity extends MyBaseActivity {
         // them.
         if (SharedPreferencesHelper.getRegistrationID()) {
             JGApplication.getInstance().init();
-            UpdateManagerUtils updateManagerUtils = new UpdateManagerUtils(mActivity, 0);
-            updateManagerUtils.Update();
+            new UpdateManagerUtils(mActivity, 0).Update();
         }
         // User info and the coupon check need a token. Anonymous users skip both.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
@@ -264,7 +262,7 @@ public class MainActivity extends MyBaseActivity {
                 if ("000".equals(bean.getCode())) {
                     List<FuseMyMemberBean> members = bean.getData();
                     for (FuseMyMemberBean member : members) {
-                        if ("体验会员".equals(member.getMemberFuseName()) && !(boolean) SPUtils.get(mActivity, "isTrialMember", false)) {
+                        if ("体验会员".equals(member.getMemberFuseName()) && !SPUtils.get(mActivity, "isTrialMember", false)) {
                             setTrialMemberDialog(member);
                         }
                     }
@@ -589,8 +587,7 @@ public class MainActivity extends MyBaseActivity {
     public void onEvent(GiveMembersEvent event) {
         // The gift dialog only appears while show is true.
         if (show) {
-            GiveVipDialog giveVipDialog = new GiveVipDialog(this);
-            giveVipDialog.show();
+            new GiveVipDialog(this).show();
         }
     }
 

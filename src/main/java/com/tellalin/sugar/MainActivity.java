@@ -121,7 +121,7 @@ public class MainActivity extends MyBaseActivity {
      * creates.
      */
     public boolean showTipsDialog() {
-        if (!SharedPreferencesHelper.getRegistrationID()) {
+        if (!SharedPreferencesHelper.getProtocolConsent()) {
             if (!myDialog.isShowing()) {
                 myDialog.show();
             }
@@ -144,9 +144,9 @@ public class MainActivity extends MyBaseActivity {
         // Accepting stores consent first, so the check below passes and SDK init plus the update
         // check run without a restart.
         btnPos.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(true);
+            SharedPreferencesHelper.saveProtocolConsent(true);
             myDialog.dismiss();
-            if (SharedPreferencesHelper.getRegistrationID()) {
+            if (SharedPreferencesHelper.getProtocolConsent()) {
                 JGApplication.getInstance().init();
                 UpdateManagerUtils updateManagerUtils = new UpdateManagerUtils(mActivity, 0);
                 updateManagerUtils.Update();
@@ -155,14 +155,14 @@ public class MainActivity extends MyBaseActivity {
 
         // Refusing here also closes the activity.
         btnExit.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
             finish();
         });
         // Refusing keeps the activity open. The dialog comes back on the next tab change or
         // release tap.
         btnNeg.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
         });
         String tx = "4、你可通过阅读完整版《用户服务协议》和《隐私政策》了解全部的条款内容。";
@@ -202,7 +202,7 @@ public class MainActivity extends MyBaseActivity {
         tipsDialog();
         // SDK init and the update check wait for consent; otherwise the accept button triggers
         // them.
-        if (SharedPreferencesHelper.getRegistrationID()) {
+        if (SharedPreferencesHelper.getProtocolConsent()) {
             JGApplication.getInstance().init();
             UpdateManagerUtils updateManagerUtils = new UpdateManagerUtils(mActivity, 0);
             updateManagerUtils.Update();

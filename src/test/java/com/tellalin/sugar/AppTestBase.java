@@ -80,7 +80,7 @@ public abstract class AppTestBase {
         taps.setBoolean(null, true);
         JGApplication.setAccess_token("");
         JGApplication.setUserTypeBean(null);
-        SharedPreferencesHelper.saveRegistrationId(true);
+        SharedPreferencesHelper.saveProtocolConsent(true);
         // What WelcomeActivity loads at launch, for tests that start past it.
         JGApplication.setConfigSystem(JSON.parseObject(call("/config/system/get", null), ConfigSystem.class));
     }

@@ -283,7 +283,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void everyHomeTapAsksForConsentWhenItWasDeclined() {
-        SharedPreferencesHelper.saveRegistrationId(false);
+        SharedPreferencesHelper.saveProtocolConsent(false);
         MainActivity main = open(MainActivity.class);
         assertTrue(main.myDialog.isShowing());
         View home = home(main);

@@ -528,12 +528,12 @@ public class MineTest extends AppTestBase {
             waitFor(() -> dialogText().contains("发现新版本v1.3.0"));
             ShadowDialog.getLatestDialog().dismiss();
 
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             MainActivity main = open(MainActivity.class);
             assertFalse(dialogText().contains("发现新版本"));
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
             waitFor(() -> dialogText().contains("发现新版本v1.3.0"));
-            assertTrue(SharedPreferencesHelper.getRegistrationID());
+            assertTrue(SharedPreferencesHelper.getProtocolConsent());
             assertNotNull(main);
         } finally {
             synchronized (server) {

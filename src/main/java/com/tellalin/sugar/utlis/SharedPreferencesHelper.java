@@ -12,7 +12,7 @@ import com.tellalin.sugar.config.JGApplication;
 public class SharedPreferencesHelper {
     private final static String KEY_SPS_NAME = "SharedPreferences_name";//默认名字
     private final static String KEY_OLD_AND_NEW = "key_old_and_new";//新用户和老用户
-    private static final String KEY_REGISTRATION_ID = "key_registration_id";//极光下发toke
+    private static final String KEY_PROTOCOL_CONSENT = "key_registration_id";//是否同意用户协议和隐私政策
     private static final String KEY_AUTHORITY = "key_authority "; // 是否授权获取位置权限
     private static final String KEY_POWER_PERMISSION = "key_Power_permission";// 是否授权个人隐私收集
     private static final String KEY_UPLOAD_ADDRESS = "key_upload_Address";//检测上传位置
@@ -54,13 +54,13 @@ public class SharedPreferencesHelper {
         return sp.getLong(key, 0);
     }
 
-    //极光是否同步成功
-    public static void saveRegistrationId(boolean boolea) {
-        sp.edit().putBoolean(KEY_REGISTRATION_ID, boolea).apply();
+    //是否同意用户协议和隐私政策
+    public static void saveProtocolConsent(boolean consent) {
+        sp.edit().putBoolean(KEY_PROTOCOL_CONSENT, consent).apply();
     }
 
-    public static Boolean getRegistrationID() {
-        return sp.getBoolean(KEY_REGISTRATION_ID, false);
+    public static Boolean getProtocolConsent() {
+        return sp.getBoolean(KEY_PROTOCOL_CONSENT, false);
     }
 
     //是否授权获取位置权限

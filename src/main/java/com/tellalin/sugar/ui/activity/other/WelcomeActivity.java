@@ -95,11 +95,11 @@ public class WelcomeActivity extends BaseActivity {
         if (configSystem != null && configSystem.getData().getPrivacyAgreementCode() != intValue) {
             SPUtils.put(mActivity, "privacyAgreementCode", configSystem.getData().getPrivacyAgreementCode());
         }
-        if (SharedPreferencesHelper.getRegistrationID()
+        if (SharedPreferencesHelper.getProtocolConsent()
                 && (configSystem == null || configSystem.getData().getPrivacyAgreementCode() == intValue)) {
             startApp();
         } else {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             // Consent is cleared before the dialog appears, so leaving through Exit or cancelling
             // counts as declined.
             showTipsDialog();
@@ -114,19 +114,19 @@ public class WelcomeActivity extends BaseActivity {
         TextView btnPos = inflate.findViewById(R.id.btn_pos);
         TextView btnExit = inflate.findViewById(R.id.btn_exit);
         btnExit.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
             finish();
         });
         btnPos.setOnClickListener(v -> {
             // Agree and decline both start the app. Only agree stores consent, and stored consent
             // selects the full start path in startApp.
-            SharedPreferencesHelper.saveRegistrationId(true);
+            SharedPreferencesHelper.saveProtocolConsent(true);
             myDialog.dismiss();
             startApp();
         });
         btnNeg.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
             startApp();
         });
@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseActivity {
      * shown.
      */
     private void startApp() {
-        if (SharedPreferencesHelper.getRegistrationID()) {
+        if (SharedPreferencesHelper.getProtocolConsent()) {
             JGApplication.getInstance().init();
             getPermissions();
         } else {

@@ -16,7 +16,7 @@ public class SharedPreferencesHelper {
     private static final String KEY_AUTHORITY = "key_authority "; // 是否授权获取位置权限
     private static final String KEY_POWER_PERMISSION = "key_Power_permission";// 是否授权个人隐私收集
     private static final String KEY_UPLOAD_ADDRESS = "key_upload_Address";//检测上传位置
-    private static final String KEY_UPLOAD_PROJECT_NAME = "key_upload_Project_Name";//上传楼盘名字
+    private static final String KEY_UPLOAD_PROJECT_NAME = "key_upload_Project_Name";//上传项目名
 
     /**
      * This is built when the class loads, so JGApplication.context must be set before this class
@@ -34,19 +34,19 @@ public class SharedPreferencesHelper {
         return sp.getBoolean(KEY_OLD_AND_NEW, false);
     }
 
-    //按key保存banner是否显示
-    public static void saveBannerView(String key, boolean boolea) {
+    //按key保存banner是否已被关闭
+    public static void saveBannerView(String key, boolean closed) {
         // Callers pick the key, and it shares a file with the fixed keys above, so a matching name
         // would overwrite that setting.
-        sp.edit().putBoolean(key, boolea).apply();
+        sp.edit().putBoolean(key, closed).apply();
     }
 
     public static Boolean getBannerView(String key) {
         return sp.getBoolean(key, false);
     }
 
-    public static void saveBannerViewTime(String key, Long i_time) {
-        sp.edit().putLong(key, i_time).apply();
+    public static void saveBannerViewTime(String key, Long time) {
+        sp.edit().putLong(key, time).apply();
     }
 
     public static Long getBannerViewTime(String key) {
@@ -64,8 +64,8 @@ public class SharedPreferencesHelper {
     }
 
     //是否授权获取位置权限
-    public static void saveAuthority(boolean boolea) {
-        sp.edit().putBoolean(KEY_AUTHORITY, boolea).apply();
+    public static void saveAuthority(boolean authorized) {
+        sp.edit().putBoolean(KEY_AUTHORITY, authorized).apply();
     }
 
     public static Boolean getAuthority() {
@@ -73,8 +73,8 @@ public class SharedPreferencesHelper {
     }
 
     //是否授权隐私
-    public static void savePowerPermission(boolean boolea) {
-        sp.edit().putBoolean(KEY_POWER_PERMISSION, boolea).apply();
+    public static void savePowerPermission(boolean granted) {
+        sp.edit().putBoolean(KEY_POWER_PERMISSION, granted).apply();
     }
 
     public static Boolean getPowerPermission() {
@@ -92,8 +92,8 @@ public class SharedPreferencesHelper {
         return sp.getString(KEY_UPLOAD_ADDRESS, "");
     }
 
-    public static void saveUploadProjectName(String project_Name) {
-        sp.edit().putString(KEY_UPLOAD_PROJECT_NAME, project_Name).apply();
+    public static void saveUploadProjectName(String projectName) {
+        sp.edit().putString(KEY_UPLOAD_PROJECT_NAME, projectName).apply();
     }
 
     public static String getUploadProjectName() {

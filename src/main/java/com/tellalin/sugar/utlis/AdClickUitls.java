@@ -36,7 +36,7 @@ public class AdClickUitls {
      * Records the click, then acts by the ad's type: CALL dials memberPhone, TURN_2_CARD opens the
      * advertiser's business card, OUT_LINK opens url in AdClickActivity.
      */
-    public static void AdvertisementBean(Activity activity, AdvertisementBean bean) {
+    public static void onAdClick(Activity activity, AdvertisementBean bean) {
         if (bean == null) {
             return;
         }

@@ -91,7 +91,7 @@ public class SetAdvertisementViewUtil {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View page = (View) super.instantiateItem(container, position);
-                page.setOnClickListener(v -> AdClickUitls.AdvertisementBean(mActivity, content.get(position)));
+                page.setOnClickListener(v -> AdClickUitls.onAdClick(mActivity, content.get(position)));
                 return page;
             }
         });

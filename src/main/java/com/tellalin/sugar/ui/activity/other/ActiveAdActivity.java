@@ -142,7 +142,7 @@ public class ActiveAdActivity extends MyBaseActivity {
         // Banner positions index content directly, because picArrayList was built from content in
         // the same order.
         AdvertisementBean advertisementBean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, advertisementBean);
+        AdClickUitls.onAdClick(mActivity, advertisementBean);
     }
 
 

@@ -405,7 +405,7 @@ public class HomePageFragment extends BaseFragment {
         // The banner position indexes content directly. This relies on imageList being built from
         // content in the same order.
         AdvertisementBean bean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, bean);
+        AdClickUitls.onAdClick(mActivity, bean);
     }
 
     @Override

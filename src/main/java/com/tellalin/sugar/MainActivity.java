@@ -544,7 +544,7 @@ public class MainActivity extends MyBaseActivity {
                 setInfo();
                 break;
             case 2:
-                JGApplication.setUserTypeBean(null);
+                JGApplication.setUserDetailsBean(null);
                 break;
         }
     }
@@ -564,7 +564,7 @@ public class MainActivity extends MyBaseActivity {
                 LogUtils.i(response);
                 UserDetailsBean bean = JSON.parseObject(response, UserDetailsBean.class);
                 if ("000".equals(bean.getCode())) {
-                    JGApplication.setUserTypeBean(bean);
+                    JGApplication.setUserDetailsBean(bean);
                 }
             }
         });

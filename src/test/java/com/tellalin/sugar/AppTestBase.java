@@ -79,7 +79,7 @@ public abstract class AppTestBase {
         taps.setAccessible(true);
         taps.setBoolean(null, true);
         JGApplication.setAccess_token("");
-        JGApplication.setUserTypeBean(null);
+        JGApplication.setUserDetailsBean(null);
         SharedPreferencesHelper.saveProtocolConsent(true);
         // What WelcomeActivity loads at launch, for tests that start past it.
         JGApplication.setConfigSystem(JSON.parseObject(call("/config/system/get", null), ConfigSystem.class));
@@ -188,7 +188,7 @@ public abstract class AppTestBase {
         SPUtils.put(activity, "username", phone);
         SPUtils.put(activity, "password", password);
         LogInUtils.login(activity, phone, password, LogInUtils.FROM_AUTO);
-        waitFor(() -> !JGApplication.getAccess_token().isEmpty() && JGApplication.getUserTypeBean() != null);
+        waitFor(() -> !JGApplication.getAccess_token().isEmpty() && JGApplication.getUserDetailsBean() != null);
     }
 
     public static <T extends Activity> T open(Class<T> type) {

@@ -541,7 +541,7 @@ public class HomeTest extends AppTestBase {
         assertNull(started(list));
 
         JGApplication.setAccess_token("");
-        JGApplication.setUserTypeBean(null);
+        JGApplication.setUserDetailsBean(null);
         signIn(list, MEMBER, MEMBER_PW);
         tapRow(rows, indexOf(cards(list), "南宁糖业贸易有限公司"));
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -39,7 +39,7 @@ public class LaunchTest extends AppTestBase {
         click(ad, R.id.id_btn_skip);
         MainActivity main = follow(ad, MainActivity.class);
         assertEquals(4, main.mVpFragment.getAdapter().getCount());
-        assertTrue(JGApplication.getUserTypeBean() != null);
+        assertTrue(JGApplication.getUserDetailsBean() != null);
     }
 
     @Test

@@ -293,7 +293,7 @@ public class MarketTest extends AppTestBase {
     /** Signs in as another user, from the main screen, which loads the user's details. */
     public static void switchUser(MainActivity main, String phone, String password) {
         JGApplication.setAccess_token("");
-        JGApplication.setUserTypeBean(null);
+        JGApplication.setUserDetailsBean(null);
         signIn(main, phone, password);
     }
 

@@ -23,7 +23,7 @@ public class JGApplication extends BaseApplication {
     private static String access_token = "";
     private static String refresh_token = "";
     private static ConfigSystem configSystem;
-    private static UserDetailsBean userTypeBean;
+    private static UserDetailsBean userDetailsBean;
     private static MemberShowBean memberShowBean;
     private static String memberSupplyDemand = "false";
     private static HttpProxyCacheServer proxy;
@@ -77,12 +77,12 @@ public class JGApplication extends BaseApplication {
     /**
      * The signed-in user's details, or null when logged out.
      */
-    public static UserDetailsBean getUserTypeBean() {
-        return userTypeBean;
+    public static UserDetailsBean getUserDetailsBean() {
+        return userDetailsBean;
     }
 
-    public static void setUserTypeBean(UserDetailsBean userTypeBean) {
-        JGApplication.userTypeBean = userTypeBean;
+    public static void setUserDetailsBean(UserDetailsBean userDetailsBean) {
+        JGApplication.userDetailsBean = userDetailsBean;
     }
 
     public static void setMemberShowBean(MemberShowBean memberShowBean) {

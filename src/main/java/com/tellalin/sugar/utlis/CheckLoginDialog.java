@@ -45,7 +45,7 @@ public class CheckLoginDialog {
      * have loaded, the stored name, identity and region are checked instead.
      */
     public static boolean isTheDataPerfect(Activity activity) {
-        UserDetailsBean bean = JGApplication.getUserTypeBean();
+        UserDetailsBean bean = JGApplication.getUserDetailsBean();
         boolean perfect;
         if (bean != null && bean.getData() != null) {
             UserDetailsBean.DataBean data = bean.getData();

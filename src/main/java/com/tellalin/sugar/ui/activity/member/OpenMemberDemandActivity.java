@@ -174,7 +174,7 @@ public class OpenMemberDemandActivity extends MyBaseActivity implements View.OnC
             mTvPhone.setText("电话：" + replaceAll);
         }
 
-        ImageLoaderManager.loadRoundImage(this,JGApplication.getUserTypeBean().getData().getAvatarUrl(),ivHead,200);
+        ImageLoaderManager.loadRoundImage(this,JGApplication.getUserDetailsBean().getData().getAvatarUrl(),ivHead,200);
     }
 
 

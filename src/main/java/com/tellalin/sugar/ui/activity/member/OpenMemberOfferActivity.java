@@ -214,7 +214,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
             mTvPhone.setText("电话：" + buf);
         }
 
-        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead, 200);
+        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserDetailsBean().getData().getAvatarUrl(), ivHead, 200);
     }
 
 

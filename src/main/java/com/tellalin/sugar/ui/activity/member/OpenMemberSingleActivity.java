@@ -160,7 +160,7 @@ public class OpenMemberSingleActivity extends MyBaseActivity implements View.OnC
         }
 
         // Loads the avatar as a round image with radius 200.
-        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead, 200);
+        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserDetailsBean().getData().getAvatarUrl(), ivHead, 200);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class OpenMemberSupplyActivity extends MyBaseActivity implements View.OnC
             phone = prePhone + "****" + aft;
             mTvPhone.setText("电话：" + phone);
         }
-        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead, 200);
+        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserDetailsBean().getData().getAvatarUrl(), ivHead, 200);
 
 
     }

@@ -165,7 +165,7 @@ public class OpenMemberSupplyDemandActivity extends MyBaseActivity implements Vi
             mTvPhone.setText("电话：" + realPhone);
         }
 
-        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead,
+        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserDetailsBean().getData().getAvatarUrl(), ivHead,
                 200);
 
     }

@@ -114,7 +114,7 @@ public class ShareActivity extends MyBaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(shareUrl)) {
             // With no shareUrl extra, the link carries the user's name as the name query. An empty
             // name leaves that parameter without a value.
-            String name = JGApplication.getUserTypeBean().getData().getName();
+            String name = JGApplication.getUserDetailsBean().getData().getName();
             if (StringUtils.isNotEmpty(name)) {
                 shareUrl = "https://share-service.example/api/appShare.html?name=" + name;
             } else {

@@ -117,7 +117,7 @@ public class CancellationActivity extends MyBaseActivity {
                         SPUtils.clear(mActivity);
                         PushFactory.unbindAccount();
                         JGApplication.setAccess_token("");
-                        JGApplication.setUserTypeBean(null);
+                        JGApplication.setUserDetailsBean(null);
                         JGApplication.setRefresh_token("");
                         startActivity(new Intent(mActivity, LoginActivity.class));
                         finish();

@@ -226,7 +226,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
                             // setLoginOutTv and the other checks treat the empty token as logged
                             // out.
                             JGApplication.setAccess_token("");
-                            JGApplication.setUserTypeBean(null);
+                            JGApplication.setUserDetailsBean(null);
                             JGApplication.setRefresh_token("");
                             // Removes notifications already shown by this app so none remain after
                             // logout.

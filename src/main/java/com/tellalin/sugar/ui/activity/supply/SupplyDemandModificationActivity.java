@@ -151,8 +151,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
 
     @Override
     protected void initView() {
-        tvName.setText(JGApplication.getUserTypeBean().getData().getName());
-        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead, 120);
+        tvName.setText(JGApplication.getUserDetailsBean().getData().getName());
+        ImageLoaderManager.loadRoundImage(this, JGApplication.getUserDetailsBean().getData().getAvatarUrl(), ivHead, 120);
 
         // The member type is always sent as "616".
         memberType = "616";

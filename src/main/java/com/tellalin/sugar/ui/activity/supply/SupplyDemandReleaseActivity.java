@@ -160,9 +160,9 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
 
     @Override
     protected void initView() {
-        tvName.setText(JGApplication.getUserTypeBean().getData().getName());
+        tvName.setText(JGApplication.getUserDetailsBean().getData().getName());
         //加载图片
-        ImageLoaderManager.loadCircleImage(this, JGApplication.getUserTypeBean().getData().getAvatarUrl(), ivHead);
+        ImageLoaderManager.loadCircleImage(this, JGApplication.getUserDetailsBean().getData().getAvatarUrl(), ivHead);
         setTabLayoutView();
         // The stored district is split on "/". One part sets the province, two add the city, and
         // three or more fill all three from the first three parts. For example, "P/C/D" gives

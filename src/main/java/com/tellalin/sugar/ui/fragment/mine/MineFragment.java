@@ -189,8 +189,8 @@ public class MineFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             id_ll_personal_information.setVisibility(View.VISIBLE);
             cl_no_login.setVisibility(View.GONE);
-            if (null != JGApplication.getUserTypeBean()) {
-                setUserInformation(JGApplication.getUserTypeBean().getData());
+            if (null != JGApplication.getUserDetailsBean()) {
+                setUserInformation(JGApplication.getUserDetailsBean().getData());
             } else {
                 getData();
             }
@@ -390,7 +390,7 @@ public class MineFragment extends BaseFragment {
                     UserDetailsBean.DataBean bean = mUserDetailsBean.getData();
                     // The result is cached application-wide, so later setInfo calls skip this
                     // request until the cache is cleared (logout sets it to null).
-                    JGApplication.setUserTypeBean(mUserDetailsBean);
+                    JGApplication.setUserDetailsBean(mUserDetailsBean);
                     setUserInformation(bean);
                 }
 
@@ -643,7 +643,7 @@ public class MineFragment extends BaseFragment {
         mLlClose.setVisibility(View.VISIBLE);
         mLlOpen.setVisibility(View.GONE);
         myMemberListBean = null;
-        JGApplication.setUserTypeBean(null);
+        JGApplication.setUserDetailsBean(null);
 
     }
 

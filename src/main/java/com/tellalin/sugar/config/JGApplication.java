@@ -1,6 +1,5 @@
 package com.tellalin.sugar.config;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -105,9 +104,5 @@ public class JGApplication extends BaseApplication {
             proxy = new HttpProxyCacheServer(context.getApplicationContext());
         }
         return proxy;
-    }
-
-    public static HttpProxyCacheServer getProxy1(Activity activity) {
-        return getProxy(activity);
     }
 }

@@ -33,7 +33,7 @@ class VideoAdapter(var activity: Activity) : BaseQuickAdapter<VideoInformationBe
         Glide.with(activity)
             .load(item.videoAddress)
             .into(holder.getView<JzvdStdTikTok>(R.id.jz_video).posterImageView)
-        val proxy = JGApplication.getProxy1(activity)
+        val proxy = JGApplication.getProxy(activity)
         // Resolve the next item's proxy URL ahead of time
         if (holder.layoutPosition+1<getItemCount()){
             // Reached only when a row follows. With 5 items, position 4 fails 5 < 5 and prefetches

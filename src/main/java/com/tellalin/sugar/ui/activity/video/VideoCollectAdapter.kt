@@ -33,7 +33,7 @@ class VideoCollectAdapter(var activity: Activity) : BaseQuickAdapter<VideoListBe
         Glide.with(activity)
             .load(item.videoAddress)
             .into(holder.getView<JzvdStdTikTok>(R.id.jz_video).posterImageView)
-        val proxy = JGApplication.getProxy1(activity)
+        val proxy = JGApplication.getProxy(activity)
         // Resolve the next item's proxy URL ahead of time
         if (holder.layoutPosition+1<getItemCount()){
             // Only runs when a next row exists. For 5 items, position 4 gives 5 < 5, so the last

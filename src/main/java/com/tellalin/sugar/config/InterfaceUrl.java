@@ -68,7 +68,7 @@ public class InterfaceUrl {
     /**
      * 图片删除接口
      */
-    public static final String DELECTHOTO_URL = "/deleteFile";
+    public static final String DELETE_PHOTO_URL = "/deleteFile";
 
     /**
      * 分享发送成功之后
@@ -327,8 +327,8 @@ public class InterfaceUrl {
     public static final String SUPPLY_REMOVE = "/supply/remove";
 
 
-    //根据手机号获取用户 信息
-    public static final String SUPPLY_REMOVE1 = "/supply/getUserPhone";
+    //获取供求信息发布者的联系电话
+    public static final String SUPPLY_GET_USER_PHONE = "/supply/getUserPhone";
 
     /**
      * 供应启用

@@ -606,7 +606,7 @@ public class ApiServer {
             u.put("addCard", false);
             u.put("powerfulEnterprise", false);
             tokens.values().removeIf(u.getString("id")::equals);
-                for (JSONObject p : posts) if (u.getString("id").equals(p.getString("userId"))) p.put("status", 99);
+            for (JSONObject p : posts) if (u.getString("id").equals(p.getString("userId"))) p.put("status", 99);
             for (JSONObject v : videos) if (u.getString("id").equals(v.getString("userId"))) v.put("status", 99);
             return ok("账号已注销", "");
         });

@@ -383,7 +383,7 @@ public class ApiServer {
     }
 
     private static Req big(Req r) {
-        if (r.get("size") == null) r.p.put("size", String.valueOf(Integer.MAX_VALUE));
+        if (r.get("size") == null) r.params.put("size", String.valueOf(Integer.MAX_VALUE));
         return r;
     }
 
@@ -592,7 +592,7 @@ public class ApiServer {
         routes.put("/user/userInfo/get", r -> ok(profile(login(r))));
         routes.put("/user/userInfo/update", r -> {
             JSONObject u = login(r);
-            for (String k : PROFILE) if (r.p.containsKey(k)) u.put(k, r.p.get(k));
+            for (String k : PROFILE) if (r.params.containsKey(k)) u.put(k, r.params.get(k));
             if ("true".equals(r.get("addCard"))) u.put("addCard", true);
             u.put("updateTime", System.currentTimeMillis());
             return ok("修改成功", profile(u));
@@ -626,7 +626,7 @@ public class ApiServer {
     }
 
     private void record(String kind, Req r) {
-        JSONObject o = new JSONObject(new HashMap<>(r.p));
+        JSONObject o = new JSONObject(new HashMap<>(r.params));
         o.put("kind", kind);
         o.put("userId", r.user == null ? "" : r.user.getString("id"));
         o.put("createTime", System.currentTimeMillis());
@@ -742,7 +742,7 @@ public class ApiServer {
             JSONObject u = login(r);
             check(r.get("title") != null, "请输入标题");
             check("2".equals(r.get("supplyType")) || "4".equals(r.get("supplyType")), "请选择供应或采购");
-            JSONObject p = newPost(u, new JSONObject(new HashMap<>(r.p)));
+            JSONObject p = newPost(u, new JSONObject(new HashMap<>(r.params)));
             p.put("dealStatus", review(u) ? 32 : 0);
             return ok(review(u) ? "发布成功，请等待审核" : "发布成功", String.valueOf(p.getIntValue("dealStatus")));
         });
@@ -750,7 +750,7 @@ public class ApiServer {
             JSONObject u = login(r);
             JSONObject p = ownPost(r, r.get("supplyId"));
             check(r.get("title") != null, "请输入标题");
-            Map<String, String> f = new HashMap<>(r.p);
+            Map<String, String> f = new HashMap<>(r.params);
             f.remove("supplyId");
             f.putIfAbsent("pic", "");
             f.putIfAbsent("district", "");

@@ -55,13 +55,13 @@ class Http {
 
     static class Req {
         String method, path, base, token;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final List<Part> files = new ArrayList<>();
         JSONObject user;
 
         /** A parameter, with "" and "null" read as absent. */
         String get(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null || v.isEmpty() || "null".equals(v) ? null : v.trim();
         }
 
@@ -85,7 +85,7 @@ class Http {
         r.path = ex.getRequestURI().getPath();
         String host = ex.getRequestHeaders().getFirst("Host");
         r.base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
-        form(ex.getRequestURI().getRawQuery(), r.p);
+        form(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/")) {
@@ -99,9 +99,9 @@ class Http {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 JSONObject o = JSON.parseObject(text);
-                for (String k : o.keySet()) r.p.put(k, o.getString(k));
+                for (String k : o.keySet()) r.params.put(k, o.getString(k));
             } else {
-                form(text, r.p);
+                form(text, r.params);
             }
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
@@ -156,7 +156,7 @@ class Http {
                 }
                 r.files.add(part);
             } else if (name != null) {
-                r.p.put(name, new String(data, StandardCharsets.UTF_8));
+                r.params.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next;
         }

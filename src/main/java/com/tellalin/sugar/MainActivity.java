@@ -121,7 +121,7 @@ public class MainActivity extends MyBaseActivity {
      * creates.
      */
     public boolean showTipsDialog() {
-        if (!SharedPreferencesHelper.getRegistrationID()) {
+        if (!SharedPreferencesHelper.getProtocolConsent()) {
             if (!myDialog.isShowing()) {
                 myDialog.show();
             }
@@ -144,9 +144,9 @@ public class MainActivity extends MyBaseActivity {
         // Accepting stores consent first, so the check below passes and SDK init plus the update
         // check run without a restart.
         btnPos.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(true);
+            SharedPreferencesHelper.saveProtocolConsent(true);
             myDialog.dismiss();
-            if (SharedPreferencesHelper.getRegistrationID()) {
+            if (SharedPreferencesHelper.getProtocolConsent()) {
                 JGApplication.getInstance().init();
                 new UpdateManagerUtils(mActivity, 0).Update();
             }
@@ -154,14 +154,14 @@ public class MainActivity extends MyBaseActivity {
 
         // Refusing here also closes the activity.
         btnExit.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
             finish();
         });
         // Refusing keeps the activity open. The dialog comes back on the next tab change or
         // release tap.
         btnNeg.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
         });
         String tx = "4、你可通过阅读完整版《用户服务协议》和《隐私政策》了解全部的条款内容。";
@@ -201,7 +201,7 @@ public class MainActivity extends MyBaseActivity {
         tipsDialog();
         // SDK init and the update check wait for consent; otherwise the accept button triggers
         // them.
-        if (SharedPreferencesHelper.getRegistrationID()) {
+        if (SharedPreferencesHelper.getProtocolConsent()) {
             JGApplication.getInstance().init();
             new UpdateManagerUtils(mActivity, 0).Update();
         }
@@ -542,7 +542,7 @@ public class MainActivity extends MyBaseActivity {
                 setInfo();
                 break;
             case 2:
-                JGApplication.setUserTypeBean(null);
+                JGApplication.setUserDetailsBean(null);
                 break;
         }
     }
@@ -562,7 +562,7 @@ public class MainActivity extends MyBaseActivity {
                 LogUtils.i(response);
                 UserDetailsBean bean = JSON.parseObject(response, UserDetailsBean.class);
                 if ("000".equals(bean.getCode())) {
-                    JGApplication.setUserTypeBean(bean);
+                    JGApplication.setUserDetailsBean(bean);
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.tellalin.sugar.config;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -23,7 +22,7 @@ public class JGApplication extends BaseApplication {
     private static String access_token = "";
     private static String refresh_token = "";
     private static ConfigSystem configSystem;
-    private static UserDetailsBean userTypeBean;
+    private static UserDetailsBean userDetailsBean;
     private static MemberShowBean memberShowBean;
     private static String memberSupplyDemand = "false";
     private static HttpProxyCacheServer proxy;
@@ -77,12 +76,12 @@ public class JGApplication extends BaseApplication {
     /**
      * The signed-in user's details, or null when logged out.
      */
-    public static UserDetailsBean getUserTypeBean() {
-        return userTypeBean;
+    public static UserDetailsBean getUserDetailsBean() {
+        return userDetailsBean;
     }
 
-    public static void setUserTypeBean(UserDetailsBean userTypeBean) {
-        JGApplication.userTypeBean = userTypeBean;
+    public static void setUserDetailsBean(UserDetailsBean userDetailsBean) {
+        JGApplication.userDetailsBean = userDetailsBean;
     }
 
     public static void setMemberShowBean(MemberShowBean memberShowBean) {
@@ -105,9 +104,5 @@ public class JGApplication extends BaseApplication {
             proxy = new HttpProxyCacheServer(context.getApplicationContext());
         }
         return proxy;
-    }
-
-    public static HttpProxyCacheServer getProxy1(Activity activity) {
-        return getProxy(activity);
     }
 }

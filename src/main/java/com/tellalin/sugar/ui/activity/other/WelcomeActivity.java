@@ -93,11 +93,11 @@ public class WelcomeActivity extends BaseActivity {
         if (configSystem != null && configSystem.getData().getPrivacyAgreementCode() != storedAgreementCode) {
             SPUtils.put(mActivity, "privacyAgreementCode", configSystem.getData().getPrivacyAgreementCode());
         }
-        if (SharedPreferencesHelper.getRegistrationID()
+        if (SharedPreferencesHelper.getProtocolConsent()
                 && (configSystem == null || configSystem.getData().getPrivacyAgreementCode() == storedAgreementCode)) {
             startApp();
         } else {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             // Consent is cleared before the dialog appears, so leaving through Exit or cancelling
             // counts as declined.
             showTipsDialog();
@@ -112,19 +112,19 @@ public class WelcomeActivity extends BaseActivity {
         TextView btnPos = view.findViewById(R.id.btn_pos);
         TextView btnExit = view.findViewById(R.id.btn_exit);
         btnExit.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
             finish();
         });
         btnPos.setOnClickListener(v -> {
             // Agree and decline both start the app. Only agree stores consent, and stored consent
             // selects the full start path in startApp.
-            SharedPreferencesHelper.saveRegistrationId(true);
+            SharedPreferencesHelper.saveProtocolConsent(true);
             myDialog.dismiss();
             startApp();
         });
         btnNeg.setOnClickListener(v -> {
-            SharedPreferencesHelper.saveRegistrationId(false);
+            SharedPreferencesHelper.saveProtocolConsent(false);
             myDialog.dismiss();
             startApp();
         });
@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity {
      * shown.
      */
     private void startApp() {
-        if (SharedPreferencesHelper.getRegistrationID()) {
+        if (SharedPreferencesHelper.getProtocolConsent()) {
             JGApplication.getInstance().init();
             collectParametersAndCheckAd();
         } else {

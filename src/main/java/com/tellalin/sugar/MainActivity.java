@@ -148,7 +148,7 @@ public class MainActivity extends MyBaseActivity {
             myDialog.dismiss();
             if (SharedPreferencesHelper.getProtocolConsent()) {
                 JGApplication.getInstance().init();
-                new UpdateManagerUtils(mActivity, 0).Update();
+                new UpdateManagerUtils(mActivity, UpdateManagerUtils.MODE_SILENT).Update();
             }
         });
 
@@ -203,7 +203,7 @@ public class MainActivity extends MyBaseActivity {
         // them.
         if (SharedPreferencesHelper.getProtocolConsent()) {
             JGApplication.getInstance().init();
-            new UpdateManagerUtils(mActivity, 0).Update();
+            new UpdateManagerUtils(mActivity, UpdateManagerUtils.MODE_SILENT).Update();
         }
         // User info and the coupon check need a token. Anonymous users skip both.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {

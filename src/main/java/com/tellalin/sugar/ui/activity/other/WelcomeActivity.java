@@ -325,7 +325,7 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         } else {
-            LogInUtils.login(this, loginkey, passWord, 1);
+            LogInUtils.login(this, loginkey, passWord, LogInUtils.FROM_AUTO);
         }
     }
 

@@ -324,7 +324,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
      * 检查更新
      */
     private void checkUpdate() {
-        new UpdateManagerUtils(this, 1).Update();
+        new UpdateManagerUtils(this, UpdateManagerUtils.MODE_MANUAL).Update();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class LoginActivity extends MyBaseActivity {
                     mEtCode.setText("");
                     return;
                 }
-                LogInUtils.login(mActivity, mPhoneStr, mPswStr, 0);
+                LogInUtils.login(mActivity, mPhoneStr, mPswStr, LogInUtils.FROM_LOGIN);
 
                 break;
 

@@ -33,7 +33,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         // 创建view，加入容器
        View zoomImageLayout = LayoutInflater.from(mContext).inflate(R.layout.zoom_image_layout,null);
        // Each page is the inflated layout itself. isViewFromObject relies on that identity.
-       PhotoView imageView  = (PhotoView) zoomImageLayout.findViewById(R.id.zoom_image_view);
+       PhotoView imageView  = zoomImageLayout.findViewById(R.id.zoom_image_view);
         ImageLoaderManager.loadImage(mContext,imgPath.get(position),imageView);
         // The page is added to the container here. destroyItem removes this same view.
         container.addView(zoomImageLayout);

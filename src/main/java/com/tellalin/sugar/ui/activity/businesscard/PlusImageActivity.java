@@ -48,8 +48,8 @@ public class PlusImageActivity extends MyBaseActivity implements ViewPager.OnPag
         imgList = getIntent().getStringArrayListExtra("img_list");
         // Defaults to the first image when no position is passed.
         mPosition = getIntent().getIntExtra("position",0);
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
-        positionTv = (TextView) findViewById(R.id.position_tv);
+        viewPager = findViewById(R.id.viewPager);
+        positionTv = findViewById(R.id.position_tv);
         findViewById(R.id.rl_go_back).setOnClickListener(this);
         findViewById(R.id.delete_iv).setOnClickListener(this);
         viewPager.addOnPageChangeListener(this);

@@ -533,7 +533,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 // Any other code hands the entity and the response to the permission dialog
                 // helper.
                 if ("000".equals(bean.getCode())) {
-                    CallPhoneUtils.DIALPhone(mActivity, (String) bean.getData());
+                    CallPhoneUtils.DIALPhone(mActivity, bean.getData());
                 } else {
                     new SetViewPermissionDialogUtils(mActivity)
                             .setSupplyDemandDetailsContactInformation(entity,bean);

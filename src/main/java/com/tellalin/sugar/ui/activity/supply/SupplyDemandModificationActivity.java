@@ -691,8 +691,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         paramsMap.put("videoUrl", videoUrl);
         paramsMap.put("videoPic", videoPic);
         paramsMap.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
-        paramsMap.put("userName", (String) SPUtils.get(JGApplication.context, "name", ""));
-        paramsMap.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
+        paramsMap.put("userName", SPUtils.get(JGApplication.context, "name", ""));
+        paramsMap.put("userPhone", SPUtils.get(JGApplication.context, "phone", ""));
 
         LogUtils.i(paramsMap.toString());
 

@@ -96,7 +96,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
         builder.setCancelable(false);
         final LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.progress, null);
-        mProgress = (HorizontalProgressBarWithNumber) v.findViewById(R.id.progress);
+        mProgress = v.findViewById(R.id.progress);
         builder.setView(v);
         downloadDialog = builder.create();
         downloadDialog.show();

@@ -249,7 +249,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                                         .setAdapter(new ImageAdapter(goods))
                                         .setBannerRound(10f)
                                         .setIndicator(new CircleIndicator(RecommendCompanyDetailActivity.this))
-                                        .setIndicatorGravity(2)
+                                        .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                                         .setIndicatorMargins(new IndicatorConfig.Margins(30))
                                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                                         .setIndicatorNormalColor(Color.parseColor("#999999"));
@@ -341,7 +341,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                                         .setAdapter(new ImageAdapter(goods))
                                         .setBannerRound(10f)
                                         .setIndicator(new CircleIndicator(RecommendCompanyDetailActivity.this))
-                                        .setIndicatorGravity(2)
+                                        .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                                         .setIndicatorMargins(new IndicatorConfig.Margins(30))
                                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                                         .setIndicatorNormalColor(Color.parseColor("#999999"));

@@ -204,7 +204,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                     PermissionDialog permissionDialog = new PermissionDialog(mActivity);
                     permissionDialog.setOnPermissionClickListener(() -> {
                         Permissions.with(mActivity)
-                                .permission(com.radish.framelibrary.utils.permissions.NeedPermission.getNeedPermissions(mActivity))
+                                .permission(NeedPermission.getNeedPermissions(mActivity))
                                 .request(new OnPermission() {
                                     @Override
                                     public void hasPermission(List<String> granted, boolean isAll) {
@@ -356,7 +356,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                             GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             dialog.setTitleTxt("提示");
                             dialog.setContentTxt("您的视频已提交，请等待管理员审核。");
-                            dialog.setCure(8);
+                            dialog.setCure(View.GONE);
                             dialog.setYesTxt("确定");
                             // Confirming closes the screen, while the other button only dismisses
                             // the dialog.

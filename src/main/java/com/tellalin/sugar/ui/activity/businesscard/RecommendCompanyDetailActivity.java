@@ -189,19 +189,19 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                             tvAddress.setText(data.getDistrict());
                             tvCompanyMain.setText(data.getMainBusiness());
                             if (StringUtils.isNotEmpty(recommendCompanyDetailBean.getData().getProductPic())) {
-                                List<String> goodsst = Arrays.asList(recommendCompanyDetailBean.getData().getProductPic().split(","));
+                                List<String> productPics = Arrays.asList(recommendCompanyDetailBean.getData().getProductPic().split(","));
                                 // Captions pair with pictures by index. Trailing empty entries are
                                 // dropped by split, and with no captions the list is empty, so it
-                                // can be shorter than goodsst.
+                                // can be shorter than productPics.
                                 List<String> remarks = Arrays.asList(data.getProductPicIntroduce() == null ? new String[0] : data.getProductPicIntroduce().split(","));
 
                                 List<CompanyProductBean> companyProductBeansList = new ArrayList<>();
 
                                 // Example: pics "a,b,c" with captions "x" gives a→x, while b and c
                                 // have no caption. The index error for b and c is caught below.
-                                for (int i = 0; i < goodsst.size(); i++) {
+                                for (int i = 0; i < productPics.size(); i++) {
                                     CompanyProductBean companyProductBean = new CompanyProductBean();
-                                    companyProductBean.setPic(goodsst.get(i));
+                                    companyProductBean.setPic(productPics.get(i));
                                     try {
                                         // Empty captions in the middle, as in "x,,y", are skipped,
                                         // so that picture keeps no caption.
@@ -218,7 +218,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
 
                                 // Copied into an ArrayList because Bundle.putStringArrayList
                                 // accepts only ArrayList.
-                                ArrayList<String> imageList = new ArrayList<>(goodsst);
+                                ArrayList<String> imageList = new ArrayList<>(productPics);
                                 goodsAdapter.setList(companyProductBeansList);
                                 // Replaces the listener set in initView. Clicks now open the
                                 // preview with this response's picture list.
@@ -296,13 +296,13 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                             tvCompanyMain.setText(data.getMainBusiness());
                             tvCompanyDetails.setText(data.getEnterpriseIntroduction());
                             if (StringUtils.isNotEmpty(recommendCompanyDetailBean.getData().getProductPic())) {
-                                List<String> goodsst = Arrays.asList(recommendCompanyDetailBean.getData().getProductPic().split(","));
+                                List<String> productPics = Arrays.asList(recommendCompanyDetailBean.getData().getProductPic().split(","));
                                 List<String> remarks = Arrays.asList(data.getProductPicIntroduce() == null ? new String[0] : data.getProductPicIntroduce().split(","));
 
                                 List<CompanyProductBean> companyProductBeansList = new ArrayList<>();
-                                for (int i = 0; i < goodsst.size(); i++) {
+                                for (int i = 0; i < productPics.size(); i++) {
                                     CompanyProductBean companyProductBean = new CompanyProductBean();
-                                    companyProductBean.setPic(goodsst.get(i));
+                                    companyProductBean.setPic(productPics.get(i));
                                     try {
                                         if (StringUtils.isNotEmpty(remarks.get(i))) {
                                             companyProductBean.setProductPicIntroduce(remarks.get(i));
@@ -316,7 +316,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
                                 }
 
                                 LogUtils.i("" + companyProductBeansList);
-                                ArrayList<String> imageList = new ArrayList<>(goodsst);
+                                ArrayList<String> imageList = new ArrayList<>(productPics);
                                 goodsAdapter.setList(companyProductBeansList);
 
                                 goodsAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -99,7 +99,7 @@ public class BusinessCardListActivity extends MyBaseActivity
      * Empty string means no filter. "全国", "全部" and the reset button all map back to "".
      */
     private String district = "";
-    private String identityID = "";
+    private String identityName = "";
     private List<BusinessCardBean> businessCardBeanList = new ArrayList<>();
     private String userType = "";
 
@@ -255,7 +255,7 @@ public class BusinessCardListActivity extends MyBaseActivity
         builderParams.put("page", page+"");
         builderParams.put("district", district);
         // The server's userType parameter carries the selected identity text.
-        builderParams.put("userType", identityID);
+        builderParams.put("userType", identityName);
         LogUtils.i(builderParams.toString());
         final int request = ++requests;
         GetBuilder getBuilder = OkHttpUtils.get();
@@ -372,14 +372,14 @@ public class BusinessCardListActivity extends MyBaseActivity
     }
 
     @Override
-    public void OnIdentityPopClickListener(String identityID) {
+    public void OnIdentityPopClickListener(String identityName) {
         // An empty selection is ignored entirely and the popup stays open.
-        if (!TextUtils.isEmpty(identityID)) {
-            mIdentityNameTv.setText(identityID);
-            if("全部".equals(identityID)){
-                this.identityID= "";
+        if (!TextUtils.isEmpty(identityName)) {
+            mIdentityNameTv.setText(identityName);
+            if("全部".equals(identityName)){
+                this.identityName= "";
             }else {
-                this.identityID= identityID;
+                this.identityName= identityName;
             }
             mSmartRefreshLayoutBusinessCard.autoRefresh();
             mIdentityPopupWindow.dismiss();
@@ -414,7 +414,7 @@ public class BusinessCardListActivity extends MyBaseActivity
                 district = "";
                 mIdentityNameTv.setText("选择身份");
                 mAreaNameTv.setText("选择地区");
-                identityID = "";
+                identityName = "";
                 mSmartRefreshLayoutBusinessCard.autoRefresh();
                 break;
         }

@@ -207,7 +207,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         params.put("size", "10");
         params.put("page", page + "");
         params.put("district", district);
-        params.put("supplyType", isSupplySeek);
+        params.put("supplyType", supplyType);
         params.put("status", status);
 
         LogUtils.i(params.toString());
@@ -351,7 +351,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
     // 供求那里的区域筛选
     private String areaId = ""; // areaId 区域id，district：地区
     private String district = "";
-    private String isSupplySeek = "";
+    private String supplyType = "";
     private String status = "";
     private String mClassifyID = "";
 
@@ -373,11 +373,11 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         // Text from the popup is mapped to the supplyType value: "" for all, "2" or "4" otherwise.
         // Any other text keeps the previous value.
         if ("全部".equals(selectedText)) {
-            isSupplySeek = "";
+            supplyType = "";
         } else if ("供应".equals(selectedText)) {
-            isSupplySeek = "2";
+            supplyType = "2";
         } else if ("求购".equals(selectedText)) {
-            isSupplySeek = "4";
+            supplyType = "4";
         }
         supplyDemandPopupWindow.dismiss();
         mSmartRefreshLayout.autoRefresh();

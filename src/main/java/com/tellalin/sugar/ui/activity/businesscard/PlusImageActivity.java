@@ -121,8 +121,8 @@ public class PlusImageActivity extends MyBaseActivity implements ViewPager.OnPag
             setPosition();
             dialog.dismiss();
         });
-        dialog.setOnCureButtonClickListener(dialog1 -> {
-            dialog1.dismiss();
+        dialog.setOnCureButtonClickListener(cureDialog -> {
+            cureDialog.dismiss();
         });
         dialog.show();
     }

@@ -126,13 +126,13 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
         mRecyclerViewDetails.setLayoutManager(manager);
 
         // The recommendation list never scrolls vertically by itself, so its rows stay in place.
-        LinearLayoutManager manager1 = new LinearLayoutManager(mActivity) {
+        LinearLayoutManager recommendManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mRecyclerView.setLayoutManager(manager1);
+        mRecyclerView.setLayoutManager(recommendManager);
 
         // The intent's id is used for the detail query and for collect/uncollect. Close, share and
         // report use entity.getId() instead.
@@ -399,11 +399,11 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 generalDialog.setContentTxt("是否删除此条供求信息");
                 generalDialog.setYesTxt("马上删除");
                 generalDialog.setCureTxt("稍后再去");
-                generalDialog.setOnSureButtonClickListener(generalDialog1 -> {
-                    generalDialog1.dismiss();
+                generalDialog.setOnSureButtonClickListener(dialog -> {
+                    dialog.dismiss();
                     supplyDemandClose();
                 });
-                generalDialog.setOnCureButtonClickListener(generalDialog12 -> generalDialog12.dismiss());
+                generalDialog.setOnCureButtonClickListener(dialog -> dialog.dismiss());
                 generalDialog.show();
                 break;
             case R.id.id_ll_supply_demand_edit:
@@ -522,11 +522,11 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     /**
      * 收藏/取消
      *
-     * @param is 取消-true
+     * @param cancel 取消-true
      */
-    private void collection(boolean is) {
+    private void collection(boolean cancel) {
         String url;
-        if (is) {
+        if (cancel) {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
         } else {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/add");

@@ -343,8 +343,8 @@ public class SupplyDemandReleaseActivity extends MyBaseActivity implements View.
                     }
                     // New paths are appended after the pictures already chosen, and the adapter is
                     // handed the same list.
-                    for (LocalFile getLocalFile : localFiles) {
-                        mPicList.add(getLocalFile.getPath());
+                    for (LocalFile localFile : localFiles) {
+                        mPicList.add(localFile.getPath());
                     }
                     adapter.setImages(mPicList);
                 }

@@ -360,12 +360,12 @@ public class VideoReleaseActivity extends MyBaseActivity {
                             dialog.setYesTxt("确定");
                             // Confirming closes the screen, while the other button only dismisses
                             // the dialog.
-                            dialog.setOnSureButtonClickListener(dialog1 -> {
-                                dialog1.dismiss();
+                            dialog.setOnSureButtonClickListener(sureDialog -> {
+                                sureDialog.dismiss();
                                 finish();
                             });
-                            dialog.setOnCureButtonClickListener(dialog12 -> {
-                                dialog12.dismiss();
+                            dialog.setOnCureButtonClickListener(cureDialog -> {
+                                cureDialog.dismiss();
                             });
                             dialog.show();
                         }

@@ -44,7 +44,6 @@ import com.zhongjh.common.entity.SaveStrategy;
 import com.zhongjh.common.enums.MimeType;
 import com.zhongjh.common.utils.MediaUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.arealibrary.until.AreaUntil;
 import com.tellalin.sugar.R;
@@ -696,9 +695,9 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
 
         LogUtils.i(paramsMap.toString());
 
-        PostFormBuilder url = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update"));
-        PostFormBuilder stringPostFormBuilder = url.addHeader("Authorization", "bearer" + SPUtils.get(JGApplication.context, "access_token", ""));
-        stringPostFormBuilder.params(paramsMap).build()
+        OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update"))
+                .addHeader("Authorization", "bearer" + SPUtils.get(JGApplication.context, "access_token", ""))
+                .params(paramsMap).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -351,8 +351,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                         // Only code "000" counts as success. Any other code shows nothing; a
                         // network error shows a toast.
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                        String code = baseBean.getCode();
-                        if ("000".equals(code)){
+                        if ("000".equals(baseBean.getCode())){
                             GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             dialog.setTitleTxt("提示");
                             dialog.setContentTxt("您的视频已提交，请等待管理员审核。");

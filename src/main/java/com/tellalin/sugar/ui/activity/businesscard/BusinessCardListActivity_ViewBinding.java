@@ -22,8 +22,8 @@ import com.tellalin.sugar.view.AutoPollRecyclerView;
 public class BusinessCardListActivity_ViewBinding implements Unbinder {
     private BusinessCardListActivity target;
 
-    private View view7f08027e;
-    private View view7f08027c;
+    private View rlSelectIdentityView;
+    private View rlSelectAreaView;
 
     public BusinessCardListActivity_ViewBinding(BusinessCardListActivity target) {
         // Searches the whole window, so setContentView must already have run.
@@ -45,7 +45,7 @@ public class BusinessCardListActivity_ViewBinding implements Unbinder {
         target.mRecyclerViewOldExpressNews = Utils.findRequiredViewAsType(source, R.id.id_tv_old_express_news, "field 'mRecyclerViewOldExpressNews'", AutoPollRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.id_rl_select_identity, "method 'onViewClicked'");
         // Kept so unbind can remove the listener it sets here.
-        view7f08027e = view;
+        rlSelectIdentityView = view;
         // Debouncing stops a rapid double tap from calling onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class BusinessCardListActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_rl_select_area, "method 'onViewClicked'");
-        view7f08027c = view;
+        rlSelectAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class BusinessCardListActivity_ViewBinding implements Unbinder {
         target.mRecyclerViewOldExpressNews = null;
 
         // Both held views are always set by the constructor, so these calls cannot see null.
-        view7f08027e.setOnClickListener(null);
-        view7f08027e = null;
-        view7f08027c.setOnClickListener(null);
-        view7f08027c = null;
+        rlSelectIdentityView.setOnClickListener(null);
+        rlSelectIdentityView = null;
+        rlSelectAreaView.setOnClickListener(null);
+        rlSelectAreaView = null;
     }
 }

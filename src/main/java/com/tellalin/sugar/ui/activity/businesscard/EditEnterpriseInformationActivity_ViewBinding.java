@@ -21,16 +21,16 @@ import com.tellalin.sugar.view.ClearWriteEditText;
 public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     private EditEnterpriseInformationActivity target;
 
-    private View view7f080220;
-    private View view7f080243;
-    private View view7f0802b0;
-    private View view7f080245;
-    private View view7f0802c4;
-    private View view7f08029b;
-    private View view7f0802ae;
-    private View view7f08021d;
-    private View view7f080231;
-    private View view7f0801f0;
+    private View ivHeadPortraitView;
+    private View llHeadPortraitView;
+    private View tvIdentityView;
+    private View llIdentityView;
+    private View tvProvinceView;
+    private View tvCityView;
+    private View tvDistrictView;
+    private View ivCompanyMapView;
+    private View ivTopPosterView;
+    private View btnPreservationView;
 
     public EditEnterpriseInformationActivity_ViewBinding(EditEnterpriseInformationActivity target) {
         // Uses the decor view as the search root, so the content view must already be set.
@@ -49,7 +49,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
         target.mIvHeadPortrait = Utils.castView(view, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
         // The reference is kept only so unbind can detach the listener.
-        view7f080220 = view;
+        ivHeadPortraitView = view;
         // Debouncing stops a repeated tap from reaching onViewClicked twice in a burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait' and method 'onViewClicked'");
         target.mLlHeadPortrait = Utils.castView(view, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait'", LinearLayout.class);
-        view7f080243 = view;
+        llHeadPortraitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mEtMemberName = Utils.findRequiredViewAsType(source, R.id.id_et_member_name, "field 'mEtMemberName'", ClearWriteEditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_identity, "field 'mTvIdentity' and method 'onViewClicked'");
         target.mTvIdentity = Utils.castView(view, R.id.id_tv_identity, "field 'mTvIdentity'", TextView.class);
-        view7f0802b0 = view;
+        tvIdentityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_ll_identity, "field 'mLlIdentity' and method 'onViewClicked'");
         target.mLlIdentity = Utils.castView(view, R.id.id_ll_identity, "field 'mLlIdentity'", LinearLayout.class);
-        view7f080245 = view;
+        llIdentityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         // same handler.
         view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
         target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-        view7f0802c4 = view;
+        tvProvinceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
         target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-        view7f08029b = view;
+        tvCityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
         target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-        view7f0802ae = view;
+        tvDistrictView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mEtProductPicIntroduce = Utils.findRequiredViewAsType(source, R.id.id_et_product_pic_introduce, "field 'mEtProductPicIntroduce'", ClearWriteEditText.class);
         view = Utils.findRequiredView(source, R.id.id_iv_company_map, "field 'mIvCompanyMap' and method 'onViewClicked'");
         target.mIvCompanyMap = Utils.castView(view, R.id.id_iv_company_map, "field 'mIvCompanyMap'", ImageView.class);
-        view7f08021d = view;
+        ivCompanyMapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_iv_top_poster, "field 'mIvTopPoster' and method 'onViewClicked'");
         target.mIvTopPoster = Utils.castView(view, R.id.id_iv_top_poster, "field 'mIvTopPoster'", ImageView.class);
-        view7f080231 = view;
+        ivTopPosterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mRecyclerViewRawMaterial = Utils.findRequiredViewAsType(source, R.id.recyclerView_raw_material, "field 'mRecyclerViewRawMaterial'", RecyclerView.class);
         // The save button is bound only for its click and gets no field.
         view = Utils.findRequiredView(source, R.id.id_btn_preservation, "method 'onViewClicked'");
-        view7f0801f0 = view;
+        btnPreservationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -187,25 +187,25 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
 
         // Each held view is set in the constructor, so none is null here. The order of removal
         // does not matter.
-        view7f080220.setOnClickListener(null);
-        view7f080220 = null;
-        view7f080243.setOnClickListener(null);
-        view7f080243 = null;
-        view7f0802b0.setOnClickListener(null);
-        view7f0802b0 = null;
-        view7f080245.setOnClickListener(null);
-        view7f080245 = null;
-        view7f0802c4.setOnClickListener(null);
-        view7f0802c4 = null;
-        view7f08029b.setOnClickListener(null);
-        view7f08029b = null;
-        view7f0802ae.setOnClickListener(null);
-        view7f0802ae = null;
-        view7f08021d.setOnClickListener(null);
-        view7f08021d = null;
-        view7f080231.setOnClickListener(null);
-        view7f080231 = null;
-        view7f0801f0.setOnClickListener(null);
-        view7f0801f0 = null;
+        ivHeadPortraitView.setOnClickListener(null);
+        ivHeadPortraitView = null;
+        llHeadPortraitView.setOnClickListener(null);
+        llHeadPortraitView = null;
+        tvIdentityView.setOnClickListener(null);
+        tvIdentityView = null;
+        llIdentityView.setOnClickListener(null);
+        llIdentityView = null;
+        tvProvinceView.setOnClickListener(null);
+        tvProvinceView = null;
+        tvCityView.setOnClickListener(null);
+        tvCityView = null;
+        tvDistrictView.setOnClickListener(null);
+        tvDistrictView = null;
+        ivCompanyMapView.setOnClickListener(null);
+        ivCompanyMapView = null;
+        ivTopPosterView.setOnClickListener(null);
+        ivTopPosterView = null;
+        btnPreservationView.setOnClickListener(null);
+        btnPreservationView = null;
     }
 }

@@ -20,11 +20,11 @@ import com.tellalin.sugar.R;
 public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
     private SupplyDemandDetailsActivity target;
 
-    private View view7f080256;
-    private View view7f080257;
-    private View view7f080242;
-    private View view7f080241;
-    private View view7f0802a6;
+    private View llSupplyDemandCloseView;
+    private View llSupplyDemandEditView;
+    private View llDetailShareView;
+    private View llDetailCollectView;
+    private View tvDetailShopView;
 
     public SupplyDemandDetailsActivity_ViewBinding(SupplyDemandDetailsActivity target) {
         // Uses the window's decor view as the root, so every id is looked up across the whole
@@ -53,7 +53,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.id_ll_supply_demand_close, "field 'mLlSupplyDemandClose' and method 'onViewClicked'");
         target.mLlSupplyDemandClose = Utils.castView(view, R.id.id_ll_supply_demand_close, "field 'mLlSupplyDemandClose'", LinearLayout.class);
         // Kept so unbind() can detach this listener later.
-        view7f080256 = view;
+        llSupplyDemandCloseView = view;
         // The debouncing listener ignores further clicks until the main thread has handled the
         // current one, so a fast double tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_ll_supply_demand_edit, "field 'mLlSupplyDemandEdit' and method 'onViewClicked'");
         target.mLlSupplyDemandEdit = Utils.castView(view, R.id.id_ll_supply_demand_edit, "field 'mLlSupplyDemandEdit'", LinearLayout.class);
-        view7f080257 = view;
+        llSupplyDemandEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         // Share, collect and shop only get a listener and have no field, so unbind() only detaches
         // their listeners.
         view = Utils.findRequiredView(source, R.id.id_ll_detail_share, "method 'onViewClicked'");
-        view7f080242 = view;
+        llDetailShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_detail_collect, "method 'onViewClicked'");
-        view7f080241 = view;
+        llDetailCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_tv_detail_shop, "method 'onViewClicked'");
-        view7f0802a6 = view;
+        tvDetailShopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,15 +124,15 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         target.mRecyclerView = null;
 
         // Detaching the listeners drops the anonymous classes that still reference the activity.
-        view7f080256.setOnClickListener(null);
-        view7f080256 = null;
-        view7f080257.setOnClickListener(null);
-        view7f080257 = null;
-        view7f080242.setOnClickListener(null);
-        view7f080242 = null;
-        view7f080241.setOnClickListener(null);
-        view7f080241 = null;
-        view7f0802a6.setOnClickListener(null);
-        view7f0802a6 = null;
+        llSupplyDemandCloseView.setOnClickListener(null);
+        llSupplyDemandCloseView = null;
+        llSupplyDemandEditView.setOnClickListener(null);
+        llSupplyDemandEditView = null;
+        llDetailShareView.setOnClickListener(null);
+        llDetailShareView = null;
+        llDetailCollectView.setOnClickListener(null);
+        llDetailCollectView = null;
+        tvDetailShopView.setOnClickListener(null);
+        tvDetailShopView = null;
     }
 }

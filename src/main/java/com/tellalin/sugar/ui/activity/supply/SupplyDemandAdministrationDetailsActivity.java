@@ -82,7 +82,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
     private SupplyDemandDetailsBean supplyDetailsBean;
     String supplyId = "";
     //列表数据
-    private String[] split;
+    private String[] mediaUrls;
     private SupplyDemandDetailsBean.DataBean entity;
     @BindView(R.id.id_iv_top)
     ImageView mIvTop;
@@ -175,7 +175,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                         JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                     }
                     if (StringUtils.isNotEmpty(pic)) {
-                        split = pic.split(",");
+                        mediaUrls = pic.split(",");
                         setRecyclerViewDetails();
                     }
 
@@ -206,7 +206,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
      * drops trailing empties, so "v.mp4," yields just ["v.mp4"].
      */
     private void setRecyclerViewDetails() {
-        List list = Arrays.asList(split);
+        List list = Arrays.asList(mediaUrls);
         ArrayList<String> newList = new ArrayList<>(list);
         Iterator<String> iterator = newList.iterator();
         while (iterator.hasNext()) {

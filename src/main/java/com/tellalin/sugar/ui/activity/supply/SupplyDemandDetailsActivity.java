@@ -106,7 +106,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     /**
      * Raw comma-split media list. If a video exists, index 0 is its URL.
      */
-    private String[] split;
+    private String[] mediaUrls;
     /**
      * Read once in initView. Changing the recommendation setting takes effect only when this
      * screen is created again.
@@ -208,7 +208,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     if (StringUtils.isNotEmpty(picture)) {
                         // String.split drops trailing empty entries but keeps leading and middle
                         // ones. Example: "a,,b," gives ["a", "", "b"].
-                        split = picture.split(",");
+                        mediaUrls = picture.split(",");
                         setRecyclerViewDetails();
                     }
                     setSupplyDemandDetails();
@@ -264,7 +264,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
 
         // Arrays.asList is fixed-size and its iterator cannot remove. The copy into an ArrayList
         // is what lets the loop below delete entries.
-        List<String> list = Arrays.asList(split);
+        List<String> list = Arrays.asList(mediaUrls);
         List<String> lists = new ArrayList(list);
         Iterator<String> iterator = lists.iterator();
 

@@ -106,7 +106,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     /**
      * Raw comma-split media list. If a video exists, index 0 is its URL.
      */
-    private String[] split;
+    private String[] mediaUrls;
     /**
      * Read once in initView. Changing the recommendation setting takes effect only when this
      * screen is created again.
@@ -126,13 +126,13 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
         mRecyclerViewDetails.setLayoutManager(manager);
 
         // The recommendation list never scrolls vertically by itself, so its rows stay in place.
-        LinearLayoutManager manager1 = new LinearLayoutManager(mActivity) {
+        LinearLayoutManager recommendManager = new LinearLayoutManager(mActivity) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mRecyclerView.setLayoutManager(manager1);
+        mRecyclerView.setLayoutManager(recommendManager);
 
         // The intent's id is used for the detail query and for collect/uncollect. Close, share and
         // report use entity.getId() instead.
@@ -208,7 +208,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     if (StringUtils.isNotEmpty(picture)) {
                         // String.split drops trailing empty entries but keeps leading and middle
                         // ones. Example: "a,,b," gives ["a", "", "b"].
-                        split = picture.split(",");
+                        mediaUrls = picture.split(",");
                         setRecyclerViewDetails();
                     }
                     setSupplyDemandDetails();
@@ -264,7 +264,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
 
         // Arrays.asList is fixed-size and its iterator cannot remove. The copy into an ArrayList
         // is what lets the loop below delete entries.
-        List<String> list = Arrays.asList(split);
+        List<String> list = Arrays.asList(mediaUrls);
         List<String> lists = new ArrayList(list);
         Iterator<String> iterator = lists.iterator();
 
@@ -399,11 +399,11 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 generalDialog.setContentTxt("是否删除此条供求信息");
                 generalDialog.setYesTxt("马上删除");
                 generalDialog.setCureTxt("稍后再去");
-                generalDialog.setOnSureButtonClickListener(generalDialog1 -> {
-                    generalDialog1.dismiss();
+                generalDialog.setOnSureButtonClickListener(dialog -> {
+                    dialog.dismiss();
                     supplyDemandClose();
                 });
-                generalDialog.setOnCureButtonClickListener(generalDialog12 -> generalDialog12.dismiss());
+                generalDialog.setOnCureButtonClickListener(dialog -> dialog.dismiss());
                 generalDialog.show();
                 break;
             case R.id.id_ll_supply_demand_edit:
@@ -522,11 +522,11 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     /**
      * 收藏/取消
      *
-     * @param is 取消-true
+     * @param cancel 取消-true
      */
-    private void collection(boolean is) {
+    private void collection(boolean cancel) {
         String url;
-        if (is) {
+        if (cancel) {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
         } else {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/add");

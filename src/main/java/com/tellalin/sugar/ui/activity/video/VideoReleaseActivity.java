@@ -96,7 +96,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
         builder.setCancelable(false);
         final LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.progress, null);
-        mProgress = (HorizontalProgressBarWithNumber) v.findViewById(R.id.progress);
+        mProgress = v.findViewById(R.id.progress);
         builder.setView(v);
         downloadDialog = builder.create();
         downloadDialog.show();
@@ -204,7 +204,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                     PermissionDialog permissionDialog = new PermissionDialog(mActivity);
                     permissionDialog.setOnPermissionClickListener(() -> {
                         Permissions.with(mActivity)
-                                .permission(com.radish.framelibrary.utils.permissions.NeedPermission.getNeedPermissions(mActivity))
+                                .permission(NeedPermission.getNeedPermissions(mActivity))
                                 .request(new OnPermission() {
                                     @Override
                                     public void hasPermission(List<String> granted, boolean isAll) {
@@ -351,21 +351,20 @@ public class VideoReleaseActivity extends MyBaseActivity {
                         // Only code "000" counts as success. Any other code shows nothing; a
                         // network error shows a toast.
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                        String code = baseBean.getCode();
-                        if ("000".equals(code)){
+                        if ("000".equals(baseBean.getCode())){
                             GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             dialog.setTitleTxt("提示");
                             dialog.setContentTxt("您的视频已提交，请等待管理员审核。");
-                            dialog.setCure(8);
+                            dialog.setCure(View.GONE);
                             dialog.setYesTxt("确定");
                             // Confirming closes the screen, while the other button only dismisses
                             // the dialog.
-                            dialog.setOnSureButtonClickListener(dialog1 -> {
-                                dialog1.dismiss();
+                            dialog.setOnSureButtonClickListener(sureDialog -> {
+                                sureDialog.dismiss();
                                 finish();
                             });
-                            dialog.setOnCureButtonClickListener(dialog12 -> {
-                                dialog12.dismiss();
+                            dialog.setOnCureButtonClickListener(cureDialog -> {
+                                cureDialog.dismiss();
                             });
                             dialog.show();
                         }

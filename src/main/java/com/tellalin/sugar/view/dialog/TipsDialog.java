@@ -90,10 +90,10 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         // With a null parent, the layout params on the layout's root element are ignored and the
         // window decides the dialog's size.
         View v = LayoutInflater.from(context).inflate(R.layout.layout_dialog_tips, null);
-        TextView id_tv_consent_clause = (TextView)v.findViewById(R.id.id_tv_consent_clause);
-        TextView id_tv_privacy_policy = (TextView)v.findViewById(R.id.id_tv_privacy_policy);
-        TextView id_tv_no_agree = (TextView)v.findViewById(R.id.id_tv_no_agree);
-        TextView id_tv_agree  = (TextView)v.findViewById(R.id.id_tv_agree);
+        TextView id_tv_consent_clause = v.findViewById(R.id.id_tv_consent_clause);
+        TextView id_tv_privacy_policy = v.findViewById(R.id.id_tv_privacy_policy);
+        TextView id_tv_no_agree = v.findViewById(R.id.id_tv_no_agree);
+        TextView id_tv_agree  = v.findViewById(R.id.id_tv_agree);
         WebView id_web_view = v.findViewById(R.id.id_web_view);
         setWebView(id_web_view);
 

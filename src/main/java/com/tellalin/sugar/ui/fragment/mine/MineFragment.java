@@ -604,7 +604,7 @@ public class MineFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
 
-        PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/card/getDetail"))
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/card/getDetail"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override

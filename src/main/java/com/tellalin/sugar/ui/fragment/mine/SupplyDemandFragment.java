@@ -184,7 +184,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         keyWord = mEtSearch.getText().toString().trim();
         // Makes the first response replace the list rather than be dropped.
         refresh = true;
-        bannerView = (BannerView) mView.findViewById(R.id.id_iv_advertisement);
+        bannerView = mView.findViewById(R.id.id_iv_advertisement);
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("6", String.valueOf(Integer.MAX_VALUE));
         loadSupplyDemandAdvertisement();
         loadData();
@@ -327,7 +327,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         page = 0;
         keyWord = mEtSearch.getText().toString().trim();
         loadData();
-        BannerView bannerView = (BannerView) mView.findViewById(R.id.id_iv_advertisement);
+        BannerView bannerView = mView.findViewById(R.id.id_iv_advertisement);
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("6", String.valueOf(Integer.MAX_VALUE));
         refresh = true;
     }

@@ -3,6 +3,7 @@ package com.tellalin.sugar.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public class ListBottomDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
         // A transparent window background, bottom gravity and full width let the layout's own
         // shape sit on the screen's bottom edge.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Runs last, so the back key doesn't cancel. Only the cancel row or a pick closes the

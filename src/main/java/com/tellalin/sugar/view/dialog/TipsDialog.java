@@ -137,7 +137,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
 
         id_web_view.getSettings().setBlockNetworkImage(false);
         // An https page loads no http script or resource into this JavaScript-enabled view.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             id_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -141,7 +140,6 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
             id_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        DisplayMetrics dm = new DisplayMetrics();
         id_web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         id_web_view.getSettings().setDefaultTextEncodingName("utf-8");
 

@@ -40,7 +40,7 @@ public class GetDiscountDialog extends Dialog {
 
         View btnCommit = view.findViewById(R.id.btn_commit);
         View ivClose = view.findViewById(R.id.iv_close);
-        ivClose.setOnClickListener(view1 -> {
+        ivClose.setOnClickListener(v -> {
             dismiss();
         });
         RecyclerView rlv = view.findViewById(R.id.rlv);
@@ -50,11 +50,11 @@ public class GetDiscountDialog extends Dialog {
         // The given list is handed to the adapter as its data.
         mHomeDiscountAdapter.setNewInstance(list);
         // Any child tap opens the member list, whichever item was tapped.
-        mHomeDiscountAdapter.setOnItemChildClickListener((baseQuickAdapter, view12, i) -> {
+        mHomeDiscountAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             UiManager.startActivity(getContext(), MyMoreMemberListActivity.class);
             dismiss();
         });
-        btnCommit.setOnClickListener(view12 -> {
+        btnCommit.setOnClickListener(v -> {
             UiManager.startActivity(getContext(), MyDiscountListActivity.class);
             dismiss();
         });

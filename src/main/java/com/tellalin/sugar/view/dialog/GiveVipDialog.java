@@ -20,7 +20,7 @@ public class GiveVipDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_give_vip, null);
         // Tapping anywhere on the content closes it. Outside touches don't, because the false call
         // below overrides the true above.
-        view.setOnClickListener(view12 -> {
+        view.setOnClickListener(v -> {
             dismiss();
         });
 

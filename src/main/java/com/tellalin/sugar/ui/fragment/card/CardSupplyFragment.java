@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.RequestCall;
 import com.tellalin.sugar.R;
 import com.tellalin.sugar.adapter.supply.SupplyDemandRecyclerAdapter;
 import com.tellalin.sugar.config.InterfaceUrl;
@@ -143,8 +142,7 @@ public class CardSupplyFragment extends BaseFragment {
         map.put("userId", userId);
         map.put("page", page + "");
 
-        GetBuilder addInterface = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"));
-        GetBuilder getBuilder = addInterface.params(map);
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map);
 
         // Without a stored token, the request goes out with no Authorization header.
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
@@ -153,9 +151,7 @@ public class CardSupplyFragment extends BaseFragment {
 
         LogUtils.i(map.toString());
 
-        RequestCall build = getBuilder.build();
-
-        build.execute(new StringCallback() {
+        getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());

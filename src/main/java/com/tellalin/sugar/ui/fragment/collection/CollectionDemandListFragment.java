@@ -202,29 +202,29 @@ public class CollectionDemandListFragment extends BaseFragment {
                         // no-more-data state unchanged, clears both modes, and a failed load-more
                         // asks for the same page again.
                         if ("000".equals(supplyDemandListBean.getCode())) {
-                            List<SupplyDemandBean> supplyDemandBeanLis1 = supplyDemandListBean.getData().getContent();
+                            List<SupplyDemandBean> pageBeans = supplyDemandListBean.getData().getContent();
                             // Recreates the adapter if none exists yet. The new adapter is built
                             // over the same backing list.
                             if (supplyDemandRecyclerAdapter == null) {
                                 setSupplyRecyclerAdapter();
                             }
                             if (refresh) {
-                                if (supplyDemandBeanLis1 == null || supplyDemandBeanLis1.size() == 0) {
+                                if (pageBeans == null || pageBeans.size() == 0) {
                                     statusLayoutManager.showEmptyLayout();
                                 }
                                 // A refresh discards all earlier pages, even when the result is
                                 // empty or null.
                                 supplyDemandBeanList.clear();
-                                if (supplyDemandBeanLis1 != null) {
-                                    supplyDemandBeanList.addAll(supplyDemandBeanLis1);
+                                if (pageBeans != null) {
+                                    supplyDemandBeanList.addAll(pageBeans);
                                 }
                                 supplyDemandRecyclerAdapter.notifyDataSetChanged();
                             }
                             // Load-more appends this page after the ones already shown. Null
                             // content adds nothing but still notifies.
                             if (LoadMore) {
-                                if (supplyDemandBeanLis1 != null) {
-                                    supplyDemandBeanList.addAll(supplyDemandBeanLis1);
+                                if (pageBeans != null) {
+                                    supplyDemandBeanList.addAll(pageBeans);
                                 }
                                 supplyDemandRecyclerAdapter.notifyDataSetChanged();
                             }

@@ -510,9 +510,9 @@ public class SupplyDemandFragment extends BaseFragment implements
     }
 
     @Override
-    public void OnSupplySeekClassifyPopClickListener(String category, String categoryID) {
-        mClassifyNameTv.setText(categoryID);
-        this.mClassifyID = category;
+    public void OnSupplySeekClassifyPopClickListener(String classifyId, String classifyName) {
+        mClassifyNameTv.setText(classifyName);
+        this.mClassifyID = classifyId;
         page = 0;
         refresh();
         supplyDemandClassifyPopupWindow.dismiss();

@@ -154,9 +154,9 @@ public class SupplyDemandFragment extends BaseFragment implements
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewFuelSupplyDemand.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager2to = new LinearLayoutManager(mActivity);
-        linearLayoutManager2to.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerViewCircleAdvertisementList.setLayoutManager(linearLayoutManager2to);
+        LinearLayoutManager circleAdLayoutManager = new LinearLayoutManager(mActivity);
+        circleAdLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerViewCircleAdvertisementList.setLayoutManager(circleAdLayoutManager);
         final TitleBuilderView titleBuilderView = new TitleBuilderView(getContentView());
         titleBuilderView.setMiddleTitleText("供求")
                 .setRightText("发布供求")

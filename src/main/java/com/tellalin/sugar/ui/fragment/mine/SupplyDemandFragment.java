@@ -157,8 +157,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         LinearLayoutManager circleAdLayoutManager = new LinearLayoutManager(mActivity);
         circleAdLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewCircleAdvertisementList.setLayoutManager(circleAdLayoutManager);
-        final TitleBuilderView titleBuilderView = new TitleBuilderView(getContentView());
-        titleBuilderView.setMiddleTitleText("供求")
+        new TitleBuilderView(getContentView()).setMiddleTitleText("供求")
                 .setRightText("发布供求")
                 .setRightTextListener(this)
                 .getLeft_imageview()
@@ -259,9 +258,7 @@ public class SupplyDemandFragment extends BaseFragment implements
      * Builds a new adapter over content on each successful load.
      */
     private void setAD() {
-        CircleAdvertisementListRecyclerAdapter circleAdvertisementListRecyclerAdapter =
-                new CircleAdvertisementListRecyclerAdapter(mActivity, content);
-        mRecyclerViewCircleAdvertisementList.setAdapter(circleAdvertisementListRecyclerAdapter);
+        mRecyclerViewCircleAdvertisementList.setAdapter(new CircleAdvertisementListRecyclerAdapter(mActivity, content));
 
     }
 

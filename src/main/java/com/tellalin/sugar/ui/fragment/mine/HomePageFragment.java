@@ -394,11 +394,11 @@ public class HomePageFragment extends BaseFragment {
                 .setIndicatorNormalColor(Color.parseColor("#999999"));//设置未选中指示器颜色
 
         // The position here is the banner page index, which is used to look up content.
-        mBanner.setOnBannerListener((data, position) -> setOnItemClickListener(position));
+        mBanner.setOnBannerListener((data, position) -> onBannerClick(position));
     }
 
     //广告位点击事件
-    private void setOnItemClickListener(int position) {
+    private void onBannerClick(int position) {
         if (((MainActivity) getLifecycleActivity()).showTipsDialog()) return;
         if (NoDoubleClickUtils.isDoubleClick()) return;
 

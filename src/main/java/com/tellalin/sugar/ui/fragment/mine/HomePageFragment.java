@@ -44,7 +44,6 @@ import com.tellalin.sugar.entity.BaseBean;
 import com.tellalin.sugar.entity.FutureListBean;
 import com.tellalin.sugar.entity.advertisement.AdvertisementBean;
 import com.tellalin.sugar.entity.advertisement.AdvertisementListBean;
-import com.tellalin.sugar.entity.businesscard.BusinessCardBean;
 import com.tellalin.sugar.entity.businesscard.PowerfulEnterpriseListBean;
 import com.tellalin.sugar.entity.offer.LikeOfferBean;
 import com.tellalin.sugar.entity.offer.OfferBean;
@@ -342,9 +341,8 @@ public class HomePageFragment extends BaseFragment {
         // The bean is captured at click time. The permission dialog in the error branch uses it
         // rather than re-reading the list.
         final OfferBean offerBean = offerList.get(pos);
-        String id = offerBean.getId();
         HashMap<String, String> params = new HashMap<>();
-        params.put("priceId", id);
+        params.put("priceId", offerBean.getId());
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/price/getDetail"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params).build()
@@ -459,8 +457,7 @@ public class HomePageFragment extends BaseFragment {
                     // Null or empty data hides the "more" row and leaves the adapter's current
                     // items.
                     if (baseBean.getData() != null && baseBean.getData().size() != 0) {
-                        List<BusinessCardBean> tempList = baseBean.getData();
-                        companyAdapter.setNewInstance(tempList);
+                        companyAdapter.setNewInstance(baseBean.getData());
                     } else {
                         clMoreCompany.setVisibility(View.GONE);
                     }

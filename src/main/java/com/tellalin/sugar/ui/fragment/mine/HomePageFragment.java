@@ -167,9 +167,9 @@ public class HomePageFragment extends BaseFragment {
         futureListAdapter = new FutureListAdapter();
         rlvMarket.setAdapter(futureListAdapter);
 
-        WrapContentLinearLayoutManager layoutManagerNews = new WrapContentLinearLayoutManager(mActivity);
-        layoutManagerNews.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerViewSupply.setLayoutManager(layoutManagerNews);
+        WrapContentLinearLayoutManager layoutManagerSupply = new WrapContentLinearLayoutManager(mActivity);
+        layoutManagerSupply.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerViewSupply.setLayoutManager(layoutManagerSupply);
 
         WrapContentLinearLayoutManager layoutManagerV = new WrapContentLinearLayoutManager(mActivity);
         layoutManagerV.setOrientation(LinearLayoutManager.VERTICAL);

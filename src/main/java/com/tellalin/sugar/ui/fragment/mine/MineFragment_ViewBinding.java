@@ -22,26 +22,26 @@ public class MineFragment_ViewBinding implements Unbinder {
      * Each of these holds a view that got a click listener, so unbind can detach it. A view with a
      * listener but no fragment field is reachable only through these.
      */
-    private View view7f080277;
-    private View view7f080271;
-    private View view7f080278;
-    private View view7f080220;
-    private View view7f0802b7;
-    private View view7f0800f7;
-    private View view7f08024f;
-    private View view7f080356;
-    private View view7f080352;
-    private View view7f08024e;
-    private View view7f08023c;
-    private View view7f080275;
-    private View view7f080273;
-    private View view7f08027b;
-    private View view7f080279;
-    private View view7f080354;
-    private View view7f080272;
-    private View view7f080274;
-    private View view7f080276;
-    private View view7f08027a;
+    private View idRlMineSupplyDemandView;
+    private View idRlMemberOpenView;
+    private View idRlMyAdministratorsView;
+    private View idIvHeadPortraitView;
+    private View idTvMineIntroductionView;
+    private View clNoLoginView;
+    private View idLlPersonalInformationView;
+    private View llMyVideoView;
+    private View llCollectVideoView;
+    private View idLlOpenView;
+    private View idLlCloseView;
+    private View idRlMineOrderView;
+    private View idRlMineDiscountView;
+    private View idRlMyTheSameView;
+    private View idRlMyCooperateView;
+    private View llMineDataView;
+    private View idRlMineCollectionView;
+    private View idRlMineNewsView;
+    private View idRlMineShareView;
+    private View idRlMySetView;
 
     /**
      * Every lookup here is required. If an id is missing from the inflated view, or a cast doesn't
@@ -55,7 +55,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // The raw View is stored without a cast, so the fragment's field must accept a plain View.
         View findRequiredView = Utils.findRequiredView(view, R.id.id_rl_mine_supply_demand, "field 'mSupplyRl' and method 'onViewClicked'");
         mineFragment.mSupplyRl = findRequiredView;
-        this.view7f080277 = findRequiredView;
+        this.idRlMineSupplyDemandView = findRequiredView;
         // Every listener here calls the same onViewClicked, so the fragment has to tell the source
         // apart by the view passed in. The debouncing base class drops a repeat tap that arrives
         // before the first one has been handled.
@@ -69,7 +69,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // castView throws if the element in the layout isn't a RelativeLayout. Changing the tag in
         // the layout means changing this type as well.
         mineFragment.mRlMemberOffer = Utils.castView(findRequiredView2, R.id.id_rl_member_open, "field 'mRlMemberOffer'", RelativeLayout.class);
-        this.view7f080271 = findRequiredView2;
+        this.idRlMemberOpenView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.id_rl_my_administrators, "field 'mRlMyAdministrators' and method 'onViewClicked'");
         mineFragment.mRlMyAdministrators = Utils.castView(findRequiredView3, R.id.id_rl_my_administrators, "field 'mRlMyAdministrators'", RelativeLayout.class);
-        this.view7f080278 = findRequiredView3;
+        this.idRlMyAdministratorsView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -90,7 +90,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         mineFragment.mVersionTv = Utils.findRequiredViewAsType(view, R.id.fragment_me_version_tv, "field 'mVersionTv'", TextView.class);
         View findRequiredView4 = Utils.findRequiredView(view, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
         mineFragment.mIvHeadPortrait = Utils.castView(findRequiredView4, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-        this.view7f080220 = findRequiredView4;
+        this.idIvHeadPortraitView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -103,7 +103,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         mineFragment.mGradenameTv = Utils.findRequiredViewAsType(view, R.id.fragment_me_gradename_tv, "field 'mGradenameTv'", TextView.class);
         View findRequiredView5 = Utils.findRequiredView(view, R.id.id_tv_mine_introduction, "field 'mIntroductionTv' and method 'onViewClicked'");
         mineFragment.mIntroductionTv = Utils.castView(findRequiredView5, R.id.id_tv_mine_introduction, "field 'mIntroductionTv'", TextView.class);
-        this.view7f0802b7 = findRequiredView5;
+        this.idTvMineIntroductionView = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -115,7 +115,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // cl_no_login and id_ll_personal_information are stored as plain Views, like mSupplyRl.
         View findRequiredView6 = Utils.findRequiredView(view, R.id.cl_no_login, "field 'cl_no_login' and method 'onViewClicked'");
         mineFragment.cl_no_login = findRequiredView6;
-        this.view7f0800f7 = findRequiredView6;
+        this.clNoLoginView = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -124,7 +124,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.id_ll_personal_information, "field 'id_ll_personal_information' and method 'onViewClicked'");
         mineFragment.id_ll_personal_information = findRequiredView7;
-        this.view7f08024f = findRequiredView7;
+        this.idLlPersonalInformationView = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -136,7 +136,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // type.
         View findRequiredView8 = Utils.findRequiredView(view, R.id.ll_my_video, "field 'll_my_video' and method 'onViewClicked'");
         mineFragment.ll_my_video = Utils.castView(findRequiredView8, R.id.ll_my_video, "field 'll_my_video'", RelativeLayout.class);
-        this.view7f080356 = findRequiredView8;
+        this.llMyVideoView = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -145,7 +145,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         View findRequiredView9 = Utils.findRequiredView(view, R.id.ll_collect_video, "field 'll_collect_video' and method 'onViewClicked'");
         mineFragment.ll_collect_video = Utils.castView(findRequiredView9, R.id.ll_collect_video, "field 'll_collect_video'", RelativeLayout.class);
-        this.view7f080352 = findRequiredView9;
+        this.llCollectVideoView = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -154,7 +154,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         View findRequiredView10 = Utils.findRequiredView(view, R.id.id_ll_open, "field 'mLlOpen' and method 'onViewClicked'");
         mineFragment.mLlOpen = Utils.castView(findRequiredView10, R.id.id_ll_open, "field 'mLlOpen'", LinearLayout.class);
-        this.view7f08024e = findRequiredView10;
+        this.idLlOpenView = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -165,7 +165,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // mLlClose is cast to RelativeLayout, not LinearLayout. The type is decided by the layout
         // element, not by the field name.
         mineFragment.mLlClose = Utils.castView(findRequiredView11, R.id.id_ll_close, "field 'mLlClose'", RelativeLayout.class);
-        this.view7f08023c = findRequiredView11;
+        this.idLlCloseView = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -175,7 +175,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // From here on the views are bound only for clicks. The fragment has no field for them,
         // and the reference kept here is only used by unbind.
         View findRequiredView12 = Utils.findRequiredView(view, R.id.id_rl_mine_order, "method 'onViewClicked'");
-        this.view7f080275 = findRequiredView12;
+        this.idRlMineOrderView = findRequiredView12;
         findRequiredView12.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -183,7 +183,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView13 = Utils.findRequiredView(view, R.id.id_rl_mine_discount, "method 'onViewClicked'");
-        this.view7f080273 = findRequiredView13;
+        this.idRlMineDiscountView = findRequiredView13;
         findRequiredView13.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -191,7 +191,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView14 = Utils.findRequiredView(view, R.id.id_rl_my_the_same, "method 'onViewClicked'");
-        this.view7f08027b = findRequiredView14;
+        this.idRlMyTheSameView = findRequiredView14;
         findRequiredView14.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -199,7 +199,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView15 = Utils.findRequiredView(view, R.id.id_rl_my_cooperate, "method 'onViewClicked'");
-        this.view7f080279 = findRequiredView15;
+        this.idRlMyCooperateView = findRequiredView15;
         findRequiredView15.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -207,7 +207,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView16 = Utils.findRequiredView(view, R.id.ll_mine_data, "method 'onViewClicked'");
-        this.view7f080354 = findRequiredView16;
+        this.llMineDataView = findRequiredView16;
         findRequiredView16.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -215,7 +215,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView17 = Utils.findRequiredView(view, R.id.id_rl_mine_collection, "method 'onViewClicked'");
-        this.view7f080272 = findRequiredView17;
+        this.idRlMineCollectionView = findRequiredView17;
         findRequiredView17.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -223,7 +223,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView18 = Utils.findRequiredView(view, R.id.id_rl_mine_news, "method 'onViewClicked'");
-        this.view7f080274 = findRequiredView18;
+        this.idRlMineNewsView = findRequiredView18;
         findRequiredView18.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -231,7 +231,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView19 = Utils.findRequiredView(view, R.id.id_rl_mine_share, "method 'onViewClicked'");
-        this.view7f080276 = findRequiredView19;
+        this.idRlMineShareView = findRequiredView19;
         findRequiredView19.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -239,7 +239,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView20 = Utils.findRequiredView(view, R.id.id_rl_my_set, "method 'onViewClicked'");
-        this.view7f08027a = findRequiredView20;
+        this.idRlMySetView = findRequiredView20;
         findRequiredView20.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
@@ -288,45 +288,45 @@ public class MineFragment_ViewBinding implements Unbinder {
         // Each listener captures the fragment, so a view that outlives this binding would
         // otherwise keep the fragment reachable. Every view given a listener in the constructor
         // needs a matching pair of lines here.
-        this.view7f080277.setOnClickListener(null);
-        this.view7f080277 = null;
-        this.view7f080271.setOnClickListener(null);
-        this.view7f080271 = null;
-        this.view7f080278.setOnClickListener(null);
-        this.view7f080278 = null;
-        this.view7f080220.setOnClickListener(null);
-        this.view7f080220 = null;
-        this.view7f0802b7.setOnClickListener(null);
-        this.view7f0802b7 = null;
-        this.view7f0800f7.setOnClickListener(null);
-        this.view7f0800f7 = null;
-        this.view7f08024f.setOnClickListener(null);
-        this.view7f08024f = null;
-        this.view7f080356.setOnClickListener(null);
-        this.view7f080356 = null;
-        this.view7f080352.setOnClickListener(null);
-        this.view7f080352 = null;
-        this.view7f08024e.setOnClickListener(null);
-        this.view7f08024e = null;
-        this.view7f08023c.setOnClickListener(null);
-        this.view7f08023c = null;
-        this.view7f080275.setOnClickListener(null);
-        this.view7f080275 = null;
-        this.view7f080273.setOnClickListener(null);
-        this.view7f080273 = null;
-        this.view7f08027b.setOnClickListener(null);
-        this.view7f08027b = null;
-        this.view7f080279.setOnClickListener(null);
-        this.view7f080279 = null;
-        this.view7f080354.setOnClickListener(null);
-        this.view7f080354 = null;
-        this.view7f080272.setOnClickListener(null);
-        this.view7f080272 = null;
-        this.view7f080274.setOnClickListener(null);
-        this.view7f080274 = null;
-        this.view7f080276.setOnClickListener(null);
-        this.view7f080276 = null;
-        this.view7f08027a.setOnClickListener(null);
-        this.view7f08027a = null;
+        this.idRlMineSupplyDemandView.setOnClickListener(null);
+        this.idRlMineSupplyDemandView = null;
+        this.idRlMemberOpenView.setOnClickListener(null);
+        this.idRlMemberOpenView = null;
+        this.idRlMyAdministratorsView.setOnClickListener(null);
+        this.idRlMyAdministratorsView = null;
+        this.idIvHeadPortraitView.setOnClickListener(null);
+        this.idIvHeadPortraitView = null;
+        this.idTvMineIntroductionView.setOnClickListener(null);
+        this.idTvMineIntroductionView = null;
+        this.clNoLoginView.setOnClickListener(null);
+        this.clNoLoginView = null;
+        this.idLlPersonalInformationView.setOnClickListener(null);
+        this.idLlPersonalInformationView = null;
+        this.llMyVideoView.setOnClickListener(null);
+        this.llMyVideoView = null;
+        this.llCollectVideoView.setOnClickListener(null);
+        this.llCollectVideoView = null;
+        this.idLlOpenView.setOnClickListener(null);
+        this.idLlOpenView = null;
+        this.idLlCloseView.setOnClickListener(null);
+        this.idLlCloseView = null;
+        this.idRlMineOrderView.setOnClickListener(null);
+        this.idRlMineOrderView = null;
+        this.idRlMineDiscountView.setOnClickListener(null);
+        this.idRlMineDiscountView = null;
+        this.idRlMyTheSameView.setOnClickListener(null);
+        this.idRlMyTheSameView = null;
+        this.idRlMyCooperateView.setOnClickListener(null);
+        this.idRlMyCooperateView = null;
+        this.llMineDataView.setOnClickListener(null);
+        this.llMineDataView = null;
+        this.idRlMineCollectionView.setOnClickListener(null);
+        this.idRlMineCollectionView = null;
+        this.idRlMineNewsView.setOnClickListener(null);
+        this.idRlMineNewsView = null;
+        this.idRlMineShareView.setOnClickListener(null);
+        this.idRlMineShareView = null;
+        this.idRlMySetView.setOnClickListener(null);
+        this.idRlMySetView = null;
     }
 }

@@ -25,13 +25,13 @@ public class SupplyDemandFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach each click listener.
    */
-  private View view7f080325;
+  private View ivSearchView;
 
-  private View view7f080281;
+  private View idRlSelectTypeView;
 
-  private View view7f08027c;
+  private View idRlSelectAreaView;
 
-  private View view7f08027d;
+  private View idRlSelectClassifyView;
 
   public SupplyDemandFragment_ViewBinding(final SupplyDemandFragment target, View source) {
     this.target = target;
@@ -52,7 +52,7 @@ public class SupplyDemandFragment_ViewBinding implements Unbinder {
     target.mLlOldExpressNews = Utils.findRequiredViewAsType(source, R.id.id_ll_old_express_news, "field 'mLlOldExpressNews'", LinearLayout.class);
     target.mRecyclerViewOldExpressNews = Utils.findRequiredViewAsType(source, R.id.id_tv_old_express_news, "field 'mRecyclerViewOldExpressNews'", AutoPollRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
-    view7f080325 = view;
+    ivSearchView = view;
     // Ignores further clicks until the main thread has handled this one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SupplyDemandFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_rl_select_type, "method 'onViewClicked'");
-    view7f080281 = view;
+    idRlSelectTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class SupplyDemandFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_rl_select_area, "method 'onViewClicked'");
-    view7f08027c = view;
+    idRlSelectAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class SupplyDemandFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_rl_select_classify, "method 'onViewClicked'");
-    view7f08027d = view;
+    idRlSelectClassifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -108,13 +108,13 @@ public class SupplyDemandFragment_ViewBinding implements Unbinder {
     target.mRecyclerViewOldExpressNews = null;
 
     // Detaching the listeners stops these views from holding the fragment after unbind.
-    view7f080325.setOnClickListener(null);
-    view7f080325 = null;
-    view7f080281.setOnClickListener(null);
-    view7f080281 = null;
-    view7f08027c.setOnClickListener(null);
-    view7f08027c = null;
-    view7f08027d.setOnClickListener(null);
-    view7f08027d = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
+    idRlSelectTypeView.setOnClickListener(null);
+    idRlSelectTypeView = null;
+    idRlSelectAreaView.setOnClickListener(null);
+    idRlSelectAreaView = null;
+    idRlSelectClassifyView.setOnClickListener(null);
+    idRlSelectClassifyView = null;
   }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -90,10 +89,10 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
         // With a null parent, the layout params on the layout's root element are ignored and the
         // window decides the dialog's size.
         View v = LayoutInflater.from(context).inflate(R.layout.layout_dialog_tips, null);
-        TextView id_tv_consent_clause = (TextView)v.findViewById(R.id.id_tv_consent_clause);
-        TextView id_tv_privacy_policy = (TextView)v.findViewById(R.id.id_tv_privacy_policy);
-        TextView id_tv_no_agree = (TextView)v.findViewById(R.id.id_tv_no_agree);
-        TextView id_tv_agree  = (TextView)v.findViewById(R.id.id_tv_agree);
+        TextView id_tv_consent_clause = v.findViewById(R.id.id_tv_consent_clause);
+        TextView id_tv_privacy_policy = v.findViewById(R.id.id_tv_privacy_policy);
+        TextView id_tv_no_agree = v.findViewById(R.id.id_tv_no_agree);
+        TextView id_tv_agree  = v.findViewById(R.id.id_tv_agree);
         WebView id_web_view = v.findViewById(R.id.id_web_view);
         setWebView(id_web_view);
 
@@ -137,11 +136,10 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
 
         id_web_view.getSettings().setBlockNetworkImage(false);
         // An https page loads no http script or resource into this JavaScript-enabled view.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             id_web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        DisplayMetrics dm = new DisplayMetrics();
         id_web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         id_web_view.getSettings().setDefaultTextEncodingName("utf-8");
 

@@ -154,11 +154,10 @@ public class SupplyDemandFragment extends BaseFragment implements
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewFuelSupplyDemand.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager2to = new LinearLayoutManager(mActivity);
-        linearLayoutManager2to.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerViewCircleAdvertisementList.setLayoutManager(linearLayoutManager2to);
-        final TitleBuilderView titleBuilderView = new TitleBuilderView(getContentView());
-        titleBuilderView.setMiddleTitleText("供求")
+        LinearLayoutManager circleAdLayoutManager = new LinearLayoutManager(mActivity);
+        circleAdLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerViewCircleAdvertisementList.setLayoutManager(circleAdLayoutManager);
+        new TitleBuilderView(getContentView()).setMiddleTitleText("供求")
                 .setRightText("发布供求")
                 .setRightTextListener(this)
                 .getLeft_imageview()
@@ -184,7 +183,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         keyWord = mEtSearch.getText().toString().trim();
         // Makes the first response replace the list rather than be dropped.
         refresh = true;
-        bannerView = (BannerView) mView.findViewById(R.id.id_iv_advertisement);
+        bannerView = mView.findViewById(R.id.id_iv_advertisement);
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("6", String.valueOf(Integer.MAX_VALUE));
         loadSupplyDemandAdvertisement();
         loadData();
@@ -259,9 +258,7 @@ public class SupplyDemandFragment extends BaseFragment implements
      * Builds a new adapter over content on each successful load.
      */
     private void setAD() {
-        CircleAdvertisementListRecyclerAdapter circleAdvertisementListRecyclerAdapter =
-                new CircleAdvertisementListRecyclerAdapter(mActivity, content);
-        mRecyclerViewCircleAdvertisementList.setAdapter(circleAdvertisementListRecyclerAdapter);
+        mRecyclerViewCircleAdvertisementList.setAdapter(new CircleAdvertisementListRecyclerAdapter(mActivity, content));
 
     }
 
@@ -327,7 +324,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         page = 0;
         keyWord = mEtSearch.getText().toString().trim();
         loadData();
-        BannerView bannerView = (BannerView) mView.findViewById(R.id.id_iv_advertisement);
+        BannerView bannerView = mView.findViewById(R.id.id_iv_advertisement);
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("6", String.valueOf(Integer.MAX_VALUE));
         refresh = true;
     }
@@ -510,9 +507,9 @@ public class SupplyDemandFragment extends BaseFragment implements
     }
 
     @Override
-    public void OnSupplySeekClassifyPopClickListener(String category, String categoryID) {
-        mClassifyNameTv.setText(categoryID);
-        this.mClassifyID = category;
+    public void OnSupplySeekClassifyPopClickListener(String classifyId, String classifyName) {
+        mClassifyNameTv.setText(classifyName);
+        this.mClassifyID = classifyId;
         page = 0;
         refresh();
         supplyDemandClassifyPopupWindow.dismiss();

@@ -23,12 +23,12 @@ public class MyDiscountListActivity_ViewBinding implements Unbinder {
   /**
    * Holds the tv_no_use view so unbind can detach its click listener.
    */
-  private View view7f08054f;
+  private View tvNoUseView;
 
   /**
    * Holds the tv_lose view for the same reason.
    */
-  private View view7f08054a;
+  private View tvLoseView;
 
   public MyDiscountListActivity_ViewBinding(MyDiscountListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class MyDiscountListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_no_use, "field 'tvNoUse' and method 'onViewClicked'");
     target.tvNoUse = Utils.castView(view, R.id.tv_no_use, "field 'tvNoUse'", TextView.class);
-    view7f08054f = view;
+    tvNoUseView = view;
     // DebouncingOnClickListener filters rapid repeat clicks before calling onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MyDiscountListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_lose, "field 'tvLose' and method 'onViewClicked'");
     target.tvLose = Utils.castView(view, R.id.tv_lose, "field 'tvLose'", TextView.class);
-    view7f08054a = view;
+    tvLoseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,9 +77,9 @@ public class MyDiscountListActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so these views no longer reference the activity through their
     // callbacks.
-    view7f08054f.setOnClickListener(null);
-    view7f08054f = null;
-    view7f08054a.setOnClickListener(null);
-    view7f08054a = null;
+    tvNoUseView.setOnClickListener(null);
+    tvNoUseView = null;
+    tvLoseView.setOnClickListener(null);
+    tvLoseView = null;
   }
 }

@@ -17,29 +17,29 @@ public class SetActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept in a field so unbind can detach its listener. The version texts
    * and the switch have no click binding here, so they need no such field.
    */
-  private View viewLoginOut;
+  private View myCustomSetLoginoutTvView;
 
-  private View viewChangePassword;
+  private View fragmentMyChangePswRlView;
 
-  private View viewClearCache;
+  private View idLlClearCacheView;
 
-  private View viewFeedback;
+  private View fragmentMyFeedbackRlView;
 
-  private View viewAboutUs;
+  private View fragmentMyAboutusRlView;
 
-  private View viewUserTerms;
+  private View fragmentMyUserTermsRlView;
 
-  private View viewPushSettings;
+  private View fragmentMyPushSettingsRlView;
 
-  private View viewQualificationPublicity;
+  private View fragmentMyQualificationPublicityRlView;
 
-  private View viewUpdate;
+  private View fragmentMeUpdateRlView;
 
-  private View viewAuthority;
+  private View fragmentMyAuthorityRlView;
 
-  private View viewCancellationTerms;
+  private View fragmentCancellationTermsRlView;
 
-  private View viewPrivacyPolicy;
+  private View fragmentMyPrivacyPolicyRlView;
 
   public SetActivity_ViewBinding(SetActivity target) {
     // Uses the whole window as the lookup root, so this must run after the layout is set. Any id
@@ -56,7 +56,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // into the field.
     view = Utils.findRequiredView(source, R.id.my_custom_set_loginout_tv, "field 'mLoginOutTv' and method 'onViewClicked'");
     target.mLoginOutTv = Utils.castView(view, R.id.my_custom_set_loginout_tv, "field 'mLoginOutTv'", TextView.class);
-    viewLoginOut = view;
+    myCustomSetLoginoutTvView = view;
     // DebouncingOnClickListener drops further clicks on any of these views until the main thread
     // has handled the current one. A fast double tap therefore reaches onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class SetActivity_ViewBinding implements Unbinder {
     // The switch is bound only as a field. Its click listener is set in SetActivity.initListener.
     target.mSwitchPersonalizedRecommendation = Utils.findRequiredViewAsType(source, R.id.id_switch_personalized_recommendation, "field 'mSwitchPersonalizedRecommendation'", Switch.class);
     view = Utils.findRequiredView(source, R.id.fragment_my_change_psw_rl, "method 'onViewClicked'");
-    viewChangePassword = view;
+    fragmentMyChangePswRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_ll_clear_cache, "method 'onViewClicked'");
-    viewClearCache = view;
+    idLlClearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -85,7 +85,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_feedback_rl, "method 'onViewClicked'");
-    viewFeedback = view;
+    fragmentMyFeedbackRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_aboutus_rl, "method 'onViewClicked'");
-    viewAboutUs = view;
+    fragmentMyAboutusRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_user_terms_rl, "method 'onViewClicked'");
-    viewUserTerms = view;
+    fragmentMyUserTermsRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_push_settings_rl, "method 'onViewClicked'");
-    viewPushSettings = view;
+    fragmentMyPushSettingsRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,7 +117,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_qualification_publicity_rl, "method 'onViewClicked'");
-    viewQualificationPublicity = view;
+    fragmentMyQualificationPublicityRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,7 +125,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_me_update_rl, "method 'onViewClicked'");
-    viewUpdate = view;
+    fragmentMeUpdateRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_authority_rl, "method 'onViewClicked'");
-    viewAuthority = view;
+    fragmentMyAuthorityRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_cancellation_terms_rl, "method 'onViewClicked'");
-    viewCancellationTerms = view;
+    fragmentCancellationTermsRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class SetActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_my_privacy_policy_rl, "method 'onViewClicked'");
-    viewPrivacyPolicy = view;
+    fragmentMyPrivacyPolicyRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -172,29 +172,29 @@ public class SetActivity_ViewBinding implements Unbinder {
     target.mVersionTv2 = null;
     target.mSwitchPersonalizedRecommendation = null;
 
-    viewLoginOut.setOnClickListener(null);
-    viewLoginOut = null;
-    viewChangePassword.setOnClickListener(null);
-    viewChangePassword = null;
-    viewClearCache.setOnClickListener(null);
-    viewClearCache = null;
-    viewFeedback.setOnClickListener(null);
-    viewFeedback = null;
-    viewAboutUs.setOnClickListener(null);
-    viewAboutUs = null;
-    viewUserTerms.setOnClickListener(null);
-    viewUserTerms = null;
-    viewPushSettings.setOnClickListener(null);
-    viewPushSettings = null;
-    viewQualificationPublicity.setOnClickListener(null);
-    viewQualificationPublicity = null;
-    viewUpdate.setOnClickListener(null);
-    viewUpdate = null;
-    viewAuthority.setOnClickListener(null);
-    viewAuthority = null;
-    viewCancellationTerms.setOnClickListener(null);
-    viewCancellationTerms = null;
-    viewPrivacyPolicy.setOnClickListener(null);
-    viewPrivacyPolicy = null;
+    myCustomSetLoginoutTvView.setOnClickListener(null);
+    myCustomSetLoginoutTvView = null;
+    fragmentMyChangePswRlView.setOnClickListener(null);
+    fragmentMyChangePswRlView = null;
+    idLlClearCacheView.setOnClickListener(null);
+    idLlClearCacheView = null;
+    fragmentMyFeedbackRlView.setOnClickListener(null);
+    fragmentMyFeedbackRlView = null;
+    fragmentMyAboutusRlView.setOnClickListener(null);
+    fragmentMyAboutusRlView = null;
+    fragmentMyUserTermsRlView.setOnClickListener(null);
+    fragmentMyUserTermsRlView = null;
+    fragmentMyPushSettingsRlView.setOnClickListener(null);
+    fragmentMyPushSettingsRlView = null;
+    fragmentMyQualificationPublicityRlView.setOnClickListener(null);
+    fragmentMyQualificationPublicityRlView = null;
+    fragmentMeUpdateRlView.setOnClickListener(null);
+    fragmentMeUpdateRlView = null;
+    fragmentMyAuthorityRlView.setOnClickListener(null);
+    fragmentMyAuthorityRlView = null;
+    fragmentCancellationTermsRlView.setOnClickListener(null);
+    fragmentCancellationTermsRlView = null;
+    fragmentMyPrivacyPolicyRlView.setOnClickListener(null);
+    fragmentMyPrivacyPolicyRlView = null;
   }
 }

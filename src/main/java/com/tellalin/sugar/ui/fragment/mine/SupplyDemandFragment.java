@@ -118,7 +118,7 @@ public class SupplyDemandFragment extends BaseFragment implements
     /**
      * "" means no filter, "2" supply, "4" demand, as set in OnSupplySeekPopClickListener.
      */
-    private String isSupplySeek = "";//求购时 ：4 供应时 ：2
+    private String supplyType = "";//求购时 ：4 供应时 ：2
     /**
      * Read only in the list callback: refresh replaces the list, LoadMore appends to it. Both are
      * cleared on every success and error.
@@ -336,7 +336,7 @@ public class SupplyDemandFragment extends BaseFragment implements
         params.put("size", "10");
         params.put("district", district);
         params.put("page", page + "");
-        params.put("supplyType", isSupplySeek);
+        params.put("supplyType", supplyType);
         params.put("status", "1");
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl(("/supply/getList")))
                 .params(params);
@@ -483,11 +483,11 @@ public class SupplyDemandFragment extends BaseFragment implements
         mTvSelectType.setText(seek);
         // Maps the shown label to the supplyType value. Any other label keeps the previous filter.
         if ("全部".equals(seek)) {
-            isSupplySeek = "";
+            supplyType = "";
         } else if ("供应".equals(seek)) {
-            isSupplySeek = "2";
+            supplyType = "2";
         } else if ("求购".equals(seek)) {
-            isSupplySeek = "4";
+            supplyType = "4";
         }
         supplyDemandPopupWindow.dismiss();
         refresh();
